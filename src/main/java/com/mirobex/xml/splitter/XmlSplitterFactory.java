@@ -1,0 +1,9 @@
+package com.mirobex.xml.splitter;
+
+/**
+ * Builds an XmlSplitter that reports each complete element to the given callback.
+ */
+public interface XmlSplitterFactory {
+	
+	public XmlSplitter createXmlSplitter(CompleteElementCallback completeElementCallback);
+}

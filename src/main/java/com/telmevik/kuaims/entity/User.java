@@ -1,0 +1,7 @@
+package com.telmevik.kuaims.entity;
+
+/**
+ * Has no fields or methods.
+ */
+public class User {
+}
