@@ -8,9 +8,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.jivesoftware.smack.SmackException;
-import com.jivesoftware.smack.packet.Message;
-import com.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.SmackException;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 
 /**
  * Static helpers over the local "msg" table used for outgoing message state and resends.
@@ -129,7 +129,7 @@ public class Action {
      */
     public static void resend(Msgdata msgdata, XMPPTCPConnection connection, Intent intent, Context context) {
         Message message = new Message();
-        message.setAlt("您有一条新消息");
+        message.setSubject("您有一条新消息");
         message.setType(Message.Type.chat);
         message.setStanzaId(msgdata.getMsgid());
         message.setBody(JSON.toJSONString(msgdata));

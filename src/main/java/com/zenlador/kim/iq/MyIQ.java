@@ -1,6 +1,6 @@
 package com.zenlador.kim.iq;
 
-import com.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.packet.IQ;
 import com.zenlador.kim.Constant;
 
 /**

@@ -1,6 +1,6 @@
 package com.telmevik.kuaims.im.data;
 
-import com.jivesoftware.smack.roster.RosterEntry;
+import org.jivesoftware.smack.roster.RosterEntry;
 
 import java.io.Serializable;
 import java.util.Collection;

@@ -1,4 +1,4 @@
-package com.zenlador.kim;
+package com.telmevik.kuaims;
 
 import android.os.Binder;
 import android.os.IBinder;

@@ -1,0 +1,7 @@
+package com.telmevik.kuaims.entity;
+
+public class RecentLoginReq {
+
+    public static class ResultBean {
+    }
+}

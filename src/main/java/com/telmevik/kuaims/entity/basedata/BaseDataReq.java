@@ -1,0 +1,7 @@
+package com.telmevik.kuaims.entity.basedata;
+
+public class BaseDataReq {
+
+    public static class ResultBean {
+    }
+}

@@ -1,0 +1,4 @@
+package com.telmevik.kuaims.entity.bean_company;
+
+public class CompanyWorkCard {
+}

@@ -1,0 +1,7 @@
+package com.telmevik.kuaims.entity.bean_company;
+
+public class WaitMsgReq {
+
+    public static class ResultBean {
+    }
+}

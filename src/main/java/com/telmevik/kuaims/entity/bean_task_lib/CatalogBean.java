@@ -1,0 +1,4 @@
+package com.telmevik.kuaims.entity.bean_task_lib;
+
+public class CatalogBean {
+}

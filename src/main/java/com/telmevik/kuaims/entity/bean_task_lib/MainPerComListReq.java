@@ -1,0 +1,7 @@
+package com.telmevik.kuaims.entity.bean_task_lib;
+
+public class MainPerComListReq {
+
+    public static class ResultBean {
+    }
+}

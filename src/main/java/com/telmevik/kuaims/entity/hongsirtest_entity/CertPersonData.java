@@ -1,0 +1,4 @@
+package com.telmevik.kuaims.entity.hongsirtest_entity;
+
+public class CertPersonData {
+}

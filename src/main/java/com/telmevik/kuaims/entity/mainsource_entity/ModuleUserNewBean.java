@@ -1,0 +1,4 @@
+package com.telmevik.kuaims.entity.mainsource_entity;
+
+public class ModuleUserNewBean {
+}

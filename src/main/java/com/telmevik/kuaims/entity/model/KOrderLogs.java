@@ -1,0 +1,4 @@
+package com.telmevik.kuaims.entity.model;
+
+public class KOrderLogs {
+}

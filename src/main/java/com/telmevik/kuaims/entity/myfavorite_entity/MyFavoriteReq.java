@@ -1,0 +1,4 @@
+package com.telmevik.kuaims.entity.myfavorite_entity;
+
+public class MyFavoriteReq {
+}

@@ -1,0 +1,4 @@
+package com.telmevik.kuaims.entity.ranking_entity;
+
+public class UserInfoBean {
+}

@@ -1,0 +1,4 @@
+package com.telmevik.kuaims.entity.register_entity;
+
+public class RegisterReq {
+}

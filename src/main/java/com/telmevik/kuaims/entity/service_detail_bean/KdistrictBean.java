@@ -1,0 +1,4 @@
+package com.telmevik.kuaims.entity.service_detail_bean;
+
+public class KdistrictBean {
+}

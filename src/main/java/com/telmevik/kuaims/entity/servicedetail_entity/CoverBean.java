@@ -1,0 +1,4 @@
+package com.telmevik.kuaims.entity.servicedetail_entity;
+
+public class CoverBean {
+}

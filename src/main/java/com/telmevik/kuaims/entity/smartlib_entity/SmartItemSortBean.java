@@ -1,0 +1,4 @@
+package com.telmevik.kuaims.entity.smartlib_entity;
+
+public class SmartItemSortBean {
+}

@@ -1,0 +1,4 @@
+package com.telmevik.kuaims.entity.syn_entity;
+
+public class InfoReportReq {
+}

@@ -1,0 +1,4 @@
+package com.telmevik.kuaims.entity.tasklist_entity;
+
+public class TaskReq {
+}

@@ -1,0 +1,4 @@
+package com.telmevik.kuaims.entity.usercenterenties;
+
+public class OrderReportReq {
+}

@@ -1,0 +1,4 @@
+package com.telmevik.kuaims.entity.usercenterenties.myorder_entity;
+
+public class MyReleaseOrderReq {
+}

@@ -1,0 +1,7 @@
+package com.telmevik.kuaims.entity.userpageinfo_entity;
+
+public class UserPageInfoReq {
+
+    public static class ResultBean {
+    }
+}

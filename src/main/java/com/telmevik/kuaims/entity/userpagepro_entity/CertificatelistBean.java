@@ -1,0 +1,4 @@
+package com.telmevik.kuaims.entity.userpagepro_entity;
+
+public class CertificatelistBean {
+}

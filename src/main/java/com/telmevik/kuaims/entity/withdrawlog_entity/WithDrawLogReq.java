@@ -1,0 +1,4 @@
+package com.telmevik.kuaims.entity.withdrawlog_entity;
+
+public class WithDrawLogReq {
+}

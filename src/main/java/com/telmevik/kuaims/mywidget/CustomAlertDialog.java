@@ -1,0 +1,5 @@
+package com.telmevik.kuaims.mywidget;
+
+public class CustomAlertDialog {
+public CustomAlertDialog(android.content.Context c){}
+}

@@ -1,0 +1,4 @@
+package com.telmevik.kuaims.mywidget.actionsheet;
+
+public class ActionSheet extends android.support.v4.app.Fragment {
+}

@@ -1,0 +1,4 @@
+package com.telmevik.kuaims.mywidget.mypopwin;
+
+public class DatePickerPopWin extends android.widget.PopupWindow {
+}
