@@ -1,4 +1,7 @@
 package com.telmevik.kuaims.entity.ranking_entity;
 
-public class UserInfoBean {
+/**
+ * A ranked user; it has the shape of the user page's UserInfoBean.
+ */
+public class UserInfoBean extends com.telmevik.kuaims.entity.userpagepro_entity.UserInfoBean {
 }

@@ -4,4 +4,7 @@ public class UserPageInfoReq {
 
     public static class ResultBean {
     }
+
+    public static class ServiceListBean {
+    }
 }
