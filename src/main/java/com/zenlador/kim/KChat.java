@@ -291,11 +291,7 @@ public class KChat {
     static boolean upload(File file, String url, RetSend ret, String id, String time) {
         HttpURLConnection http = null;
         try {
-            String server = System.getProperty("kuaims.server");
-            URL u = new URL(url);
-            if (server != null && !"".equals(server)) {
-                u = new URL(server.replaceAll("/+$", "") + u.getFile());
-            }
+            URL u = new URL(Tools.fileUrl(url));
             http = (HttpURLConnection) u.openConnection();
             http.setDoOutput(true);
             http.setRequestMethod("PUT");

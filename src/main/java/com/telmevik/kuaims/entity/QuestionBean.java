@@ -1,16 +1,28 @@
 package com.telmevik.kuaims.entity;
 
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
+
+/**
+ * A stored quick reply of the chat (table k_question in kms8.db), read by Business.shortcut.
+ */
+@Table(name = "k_question")
 public class QuestionBean {
 
-    private String by;
+    @Column(name = "ID", isId = true, autoGen = true)
+    private int id;
+    @Column(name = "BY_")
+    private int by;
+    @Column(name = "CONTEXT")
     private String context;
-    private String type;
+    @Column(name = "TYPE_")
+    private int type;
 
-    public String getBy() {
+    public int getBy() {
         return by;
     }
 
-    public void setBy(String by) {
+    public void setBy(int by) {
         this.by = by;
     }
 
@@ -22,11 +34,11 @@ public class QuestionBean {
         this.context = context;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 }

@@ -1,7 +1,9 @@
 package com.telmevik.kuaims.entity;
 
+import java.io.Serializable;
+
 /**
- * One lottery win of the user.
+ * One lottery win of the user; a prize to be shipped carries the delivery address.
  */
 public class UserLotteryItem {
 
@@ -11,7 +13,7 @@ public class UserLotteryItem {
     private String remark;
     private Integer status;
     private int wintype;
-    private UserAddressReq.ResultBean useraddress;
+    private UseraddressBean useraddress;
 
     public int getSeqid() {
         return seqid;
@@ -61,11 +63,51 @@ public class UserLotteryItem {
         this.wintype = wintype;
     }
 
-    public UserAddressReq.ResultBean getUseraddress() {
+    public UseraddressBean getUseraddress() {
         return useraddress;
     }
 
-    public void setUseraddress(UserAddressReq.ResultBean useraddress) {
+    public void setUseraddress(UseraddressBean useraddress) {
         this.useraddress = useraddress;
+    }
+
+    public static class UseraddressBean implements Serializable {
+
+        private String userName;
+        private String mobile;
+        private String district;
+        private String address;
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public void setUserName(String userName) {
+            this.userName = userName;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
+
+        public void setMobile(String mobile) {
+            this.mobile = mobile;
+        }
+
+        public String getDistrict() {
+            return district;
+        }
+
+        public void setDistrict(String district) {
+            this.district = district;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
+        }
     }
 }

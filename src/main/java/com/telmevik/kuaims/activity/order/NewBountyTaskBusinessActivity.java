@@ -344,8 +344,8 @@ public class NewBountyTaskBusinessActivity extends BaseActivity implements Radio
                 input.putExtra("min_lines",10);
                 input.putExtra("title","悬赏详情");
                 input.putExtra("input_tip","10-500个字符\r\n例1：推广消费5笔，每笔消费满200元。完成业务要求经确认后提供服务验证码。\r\n例2：推广完成5份合同。完成业务要求经确认后提供服务验证码。");
-                content = tvBusinessContent.getText().toString();
-                input.putExtra("content",content);
+                this.content = tvBusinessContent.getText().toString();
+                input.putExtra("content",this.content);
                 startActivityForResult(input,101);
                 break;
             case R.id.tv_business_edu:

@@ -1,7 +1,7 @@
 package com.telmevik.kuaims.entity.bean_task_lib;
 
 /**
- * A catalog (category) heading a home-page list.
+ * A catalog (category) heading a home-page list; color holds colour values separated by ';'.
  */
 public class CatalogBean {
 
@@ -9,6 +9,8 @@ public class CatalogBean {
     private int issystem;
     private String name;
     private String systemcolumn;
+    private String icon;
+    private String color;
 
     public int getCatalogid() {
         return catalogid;
@@ -40,5 +42,21 @@ public class CatalogBean {
 
     public void setSystemcolumn(String systemcolumn) {
         this.systemcolumn = systemcolumn;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
     }
 }

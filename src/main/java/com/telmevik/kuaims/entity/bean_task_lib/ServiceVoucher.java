@@ -1,7 +1,6 @@
 package com.telmevik.kuaims.entity.bean_task_lib;
 
 import java.io.Serializable;
-import java.math.BigDecimal;
 
 /**
  * Service voucher shown for a taken order: the order's terms and the taker's profile.
@@ -9,10 +8,10 @@ import java.math.BigDecimal;
 public class ServiceVoucher implements Serializable {
 
     private String title;
-    private BigDecimal sumprice;
-    private BigDecimal price;
+    private int sumprice;
+    private Integer price;
     private String unit;
-    private BigDecimal qty;
+    private Integer qty;
     private String startdate;
     private String createdate;
     private String expiredate;
@@ -32,19 +31,19 @@ public class ServiceVoucher implements Serializable {
         this.title = title;
     }
 
-    public BigDecimal getSumprice() {
+    public int getSumprice() {
         return sumprice;
     }
 
-    public void setSumprice(BigDecimal sumprice) {
+    public void setSumprice(int sumprice) {
         this.sumprice = sumprice;
     }
 
-    public BigDecimal getPrice() {
+    public Integer getPrice() {
         return price;
     }
 
-    public void setPrice(BigDecimal price) {
+    public void setPrice(Integer price) {
         this.price = price;
     }
 
@@ -56,11 +55,11 @@ public class ServiceVoucher implements Serializable {
         this.unit = unit;
     }
 
-    public BigDecimal getQty() {
+    public Integer getQty() {
         return qty;
     }
 
-    public void setQty(BigDecimal qty) {
+    public void setQty(Integer qty) {
         this.qty = qty;
     }
 

@@ -1,9 +1,12 @@
 package com.telmevik.kuaims.entity.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * A project case on a user's page.
  */
-public class KCase {
+public class KCase implements Parcelable {
 
     private int projectid;
     private String title;
@@ -77,4 +80,47 @@ public class KCase {
     public void setAttach3(String attach3) {
         this.attach3 = attach3;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.projectid);
+        dest.writeString(this.title);
+        dest.writeString(this.mcontent);
+        dest.writeString(this.dateFrom);
+        dest.writeString(this.dateTo);
+        dest.writeString(this.attach1);
+        dest.writeString(this.attach2);
+        dest.writeString(this.attach3);
+    }
+
+    /**
+     * Reads in the same order as writeToParcel writes.
+     */
+    protected KCase(Parcel in) {
+        this.projectid = in.readInt();
+        this.title = in.readString();
+        this.mcontent = in.readString();
+        this.dateFrom = in.readString();
+        this.dateTo = in.readString();
+        this.attach1 = in.readString();
+        this.attach2 = in.readString();
+        this.attach3 = in.readString();
+    }
+
+    public static final Parcelable.Creator<KCase> CREATOR = new Parcelable.Creator<KCase>() {
+        @Override
+        public KCase createFromParcel(Parcel source) {
+            return new KCase(source);
+        }
+
+        @Override
+        public KCase[] newArray(int size) {
+            return new KCase[size];
+        }
+    };
 }

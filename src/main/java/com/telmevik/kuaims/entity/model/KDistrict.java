@@ -1,9 +1,11 @@
 package com.telmevik.kuaims.entity.model;
 
+import java.io.Serializable;
+
 /**
  * A district (area) record.
  */
-public class KDistrict {
+public class KDistrict implements Serializable {
 
     private int districtcode;
     private String name;

@@ -1,9 +1,11 @@
 package com.telmevik.kuaims.entity.model;
 
+import java.io.Serializable;
+
 /**
  * A training/education record on a user's page.
  */
-public class KEducation {
+public class KEducation implements Serializable {
 
     private int trainingid;
     private String mcontent;

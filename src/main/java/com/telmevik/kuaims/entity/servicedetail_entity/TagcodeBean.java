@@ -1,4 +1,9 @@
 package com.telmevik.kuaims.entity.servicedetail_entity;
 
-public class TagcodeBean {
+import com.telmevik.kuaims.entity.model.KTags;
+
+/**
+ * The tag of a service; it has the shape of the server's KTags.
+ */
+public class TagcodeBean extends KTags {
 }

@@ -1,5 +1,6 @@
 package com.telmevik.kuaims.entity.useraddress_entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class UserAddressReq {

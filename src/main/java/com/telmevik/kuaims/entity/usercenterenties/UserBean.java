@@ -1,4 +1,7 @@
 package com.telmevik.kuaims.entity.usercenterenties;
 
-public class UserBean {
+/**
+ * The author of a comment; it has the shape of the service detail's UserBean.
+ */
+public class UserBean extends com.telmevik.kuaims.entity.service_detail_bean.UserBean {
 }

@@ -1,0 +1,9 @@
+package com.telmevik.kuaims.entity.userpagepro_entity;
+
+import com.telmevik.kuaims.entity.model.KDistrict;
+
+/**
+ * The district of a user; it has the shape of the server's KDistrict.
+ */
+public class DistrictBean extends KDistrict {
+}
