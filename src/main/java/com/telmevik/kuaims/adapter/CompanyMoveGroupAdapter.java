@@ -5,8 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.telmevik.kuaims.R;
+import com.telmevik.kuaims.entity.bean_company.CompanyGroupReq;
 import com.telmevik.kuaims.entity.model.KBundle;
 import com.telmevik.kuaims.util.CommonViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 移动成员时选择目标分组的列表：与分组列表相同的行，点击由列表的 OnItemClickListener 处理
@@ -17,6 +21,10 @@ public class CompanyMoveGroupAdapter extends CompanyGroupAdapter {
     public CompanyMoveGroupAdapter(Context ct) {
         super(ct);
         this.ct = ct;
+    }
+
+    public void setData(List<CompanyGroupReq.ResultBean> groups) {
+        super.setData(new ArrayList<KBundle>(groups));
     }
 
     @Override

@@ -194,7 +194,7 @@ public class MyMultiDexApplication extends MultiDexApplication {
 						// 设置一张表创建成功后调用的方法
 						.setTableCreateListener(new DbManager.TableCreateListener() {
 							@Override
-							public void onTableCreate(DbManager db, TableEntity<?> table) {
+							public void onTableCreated(DbManager db, TableEntity<?> table) {
 							}
 				})
 				// 数据库更新监听器
