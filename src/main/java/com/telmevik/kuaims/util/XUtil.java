@@ -49,7 +49,7 @@ public class XUtil {
 	 * 例如 https://api.service.example/api/v1/user/login?x=1 ->
 	 * http://127.0.0.1:8123/api/v1/user/login?x=1
 	 */
-	static String serverUrl(String url) {
+	public static String serverUrl(String url) {
 		String server = System.getProperty("kuaims.server");
 		if (server == null || server.length() == 0) {
 			return url;

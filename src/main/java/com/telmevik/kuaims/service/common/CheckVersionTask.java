@@ -30,6 +30,7 @@ import com.telmevik.kuaims.util.MyMultiDexApplication;
 import com.telmevik.kuaims.util.SharedPreferencesUtil;
 import com.telmevik.kuaims.util.T;
 import com.telmevik.kuaims.util.UserStatus;
+import com.telmevik.kuaims.util.XUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -114,7 +115,7 @@ public class CheckVersionTask implements Runnable{
 	public void run() {
 		try {
 			String path ="https://api.updates.example/api/v1/software/update";
-			URL url = new URL(path);
+			URL url = new URL(XUtil.serverUrl(path));
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(5000);
 			InputStream is = conn.getInputStream();

@@ -1,0 +1,25 @@
+package com.telmevik.kuaims;
+
+import java.lang.reflect.Method;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.Sandbox;
+
+/**
+ * Robolectric with the host prepared before the application starts: the backend stand-in runs,
+ * the settings point at it, and the device holds no database yet (AppHost.freshDevice).
+ */
+public class AppRunner extends RobolectricTestRunner {
+
+	public AppRunner(Class<?> testClass) throws InitializationError {
+		super(testClass);
+	}
+
+	@Override
+	protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+		sandbox.bootstrappedClass(AppHost.class).getMethod("freshDevice").invoke(null);
+		super.beforeTest(sandbox, method, bootstrappedMethod);
+	}
+}
