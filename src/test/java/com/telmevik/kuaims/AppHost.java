@@ -10,9 +10,13 @@ import android.content.ServiceConnection;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.telmevik.kuaims.activity.user.UserLoginActivity;
 import com.telmevik.kuaims.im.KIM;
+import com.telmevik.kuaims.util.MD5;
+import com.telmevik.kuaims.util.UserStatus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -73,6 +77,23 @@ public final class AppHost {
 			connection.onServiceConnected(name, kim.onBind(intent));
 		}
 		idle();
+	}
+
+	/**
+	 * A registered user who logs in through the login screen; answers the user's id.
+	 */
+	public static String signIn(String mobile, String password) {
+		if (backend().find("users", "mobile", mobile) == null) {
+			backend().addUser(mobile, MD5.MD5Encode(password));
+		}
+		Activity login = launch(UserLoginActivity.class);
+		((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
+		((EditText) login.findViewById(R.id.et_password)).setText(password);
+		login.findViewById(R.id.bt_login).performClick();
+		if (!waitFor(() -> UserStatus.getUserLoginStatus(login), 10000)) {
+			throw new AssertionError("login failed: " + texts(login));
+		}
+		return UserStatus.getUserId(login);
 	}
 
 	public static void idle() {

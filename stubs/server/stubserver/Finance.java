@@ -1,0 +1,10 @@
+/*
+ * Part of the backend stand-in (see Backend): the paths of one area of the app's screens.
+ */
+package stubserver;
+
+class Finance {
+
+	static void register(final Backend b) {
+	}
+}
