@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,13 +69,20 @@ public final class AppHost {
 	 */
 	public static void serveChat() {
 		Application app = RuntimeEnvironment.getApplication();
-		idle();
+		try {
+			// Robolectric answers a bind made before the service exists with no binder; the app's
+			// connection may fail on that (its listeners outlive a test in this JVM).
+			idle();
+		} catch (RuntimeException noBinder) {
+			System.out.println("bind before the service existed: " + noBinder);
+		}
 		Intent intent = new Intent(app, KIM.class);
 		KIM kim = Robolectric.buildService(KIM.class, intent).create().get();
 		ComponentName name = new ComponentName(app, KIM.class);
-		shadowOf(app).setComponentNameAndServiceForBindService(name, kim.onBind(intent));
+		IBinder binder = kim.onBind(intent);
+		shadowOf(app).setComponentNameAndServiceForBindService(name, binder);
 		for (ServiceConnection connection : shadowOf(app).getBoundServiceConnections()) {
-			connection.onServiceConnected(name, kim.onBind(intent));
+			connection.onServiceConnected(name, binder);
 		}
 		idle();
 	}

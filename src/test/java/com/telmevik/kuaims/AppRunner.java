@@ -9,7 +9,8 @@ import org.robolectric.internal.bytecode.Sandbox;
 
 /**
  * Robolectric with the host prepared before the application starts: the backend stand-in runs,
- * the settings point at it, and the device holds no database yet (AppHost.freshDevice).
+ * the settings point at it, and the device holds no database yet (AppHost.freshDevice); once
+ * the application runs, the chat service it binds is served (AppHost.serveChat).
  */
 public class AppRunner extends RobolectricTestRunner {
 
@@ -21,5 +22,6 @@ public class AppRunner extends RobolectricTestRunner {
 	protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
 		sandbox.bootstrappedClass(AppHost.class).getMethod("freshDevice").invoke(null);
 		super.beforeTest(sandbox, method, bootstrappedMethod);
+		sandbox.bootstrappedClass(AppHost.class).getMethod("serveChat").invoke(null);
 	}
 }

@@ -3,7 +3,10 @@ package com.telmevik.kuaims;
 import android.app.Activity;
 import android.content.Intent;
 
+import android.widget.TextView;
+
 import com.telmevik.kuaims.activity.LogoActivity;
+import com.telmevik.kuaims.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,12 +22,25 @@ public class StartApp {
 
 	@Test
 	public void start() {
-		AppHost.serveChat();
 		Activity screen = AppHost.launch(LogoActivity.class);
-		for (int i = 0; i < 4 && screen != null; i++) {
+		while (!(screen instanceof MainActivity)) {
 			print(screen);
 			Intent next = AppHost.nextStarted(screen, 8000);
-			screen = next == null ? null : AppHost.launch(next);
+			if (next == null) {
+				return;
+			}
+			screen = AppHost.launch(next);
+		}
+		// The main screen: each of its four tabs as the user taps it.
+		for (int tab : new int[]{R.id.htv_userlib, R.id.htv_smartlib, R.id.htv_message, R.id.htv_center}) {
+			screen.findViewById(tab).performClick();
+			AppHost.waitFor(() -> false, 1500);
+			System.out.println("-- tab " + ((TextView) screen.findViewById(tab)).getText());
+			print(screen);
+			Intent next = AppHost.nextStarted(screen, 500);
+			if (next != null) {
+				System.out.println("   (opens " + next.getComponent().getShortClassName() + ")");
+			}
 		}
 	}
 

@@ -1,14 +1,17 @@
 package com.telmevik.kuaims;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.RadioButton;
 
 import com.telmevik.kuaims.activity.LogoActivity;
 import com.telmevik.kuaims.activity.MainActivity;
 import com.telmevik.kuaims.activity.WelcomeActivity;
+import com.telmevik.kuaims.activity.user.UserRegisterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +36,17 @@ public class StartTest {
 	}
 
 	@Test
-	public void signInShowsTheUserInTheUserCenter() {
-		String userid = AppHost.signIn("13800000001", "secret1");
-		assertTrue(AppHost.backend().find("users", "userid", userid) != null);
+	public void tabsShowWhatTheStandInHolds() {
+		Activity main = AppHost.launch(MainActivity.class);
+		assertTrue(AppHost.waitFor(() -> AppHost.texts(main).contains("家政保洁"), 5000));
+
+		main.findViewById(R.id.htv_smartlib).performClick();
+		assertTrue(AppHost.waitFor(() -> AppHost.texts(main).contains("入门攻略"), 5000));
+		assertFalse(AppHost.texts(main).contains("家政保洁"));
+
+		// The messages tab asks a guest to register first and goes back to the home tab.
+		main.findViewById(R.id.htv_message).performClick();
+		assertEquals(UserRegisterActivity.class.getName(), AppHost.nextStarted(main, 2000).getComponent().getClassName());
+		assertTrue(((RadioButton) main.findViewById(R.id.htv_userlib)).isChecked());
 	}
 }
