@@ -27,6 +27,7 @@ import com.telmevik.kuaims.mywidget.bridgewebview.BridgeWebView;
 import com.telmevik.kuaims.mywidget.bridgewebview.CallBackFunction;
 import com.telmevik.kuaims.service.user.Info;
 import com.telmevik.kuaims.service.user.ShareInfo;
+import com.telmevik.kuaims.util.XUtil;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -86,7 +87,7 @@ public class BridgeWebViewActivity extends BaseActivity {
             tvTitle.setText(newsTitle);
         }
         detailWebView = new BridgeWebView(getApplicationContext());
-        detailWebView.loadUrl(url);
+        detailWebView.loadUrl(XUtil.serverUrl(url));
         llContent.addView(detailWebView);
 
         settings = detailWebView.getSettings();

@@ -32,6 +32,7 @@ import com.telmevik.kuaims.activity.view.CircleLoadingView;
 import com.telmevik.kuaims.entity.Constants;
 import com.telmevik.kuaims.service.user.Info;
 import com.telmevik.kuaims.service.user.ShareInfo;
+import com.telmevik.kuaims.util.XUtil;
 
 /**
  * js调用安卓代码activity
@@ -244,7 +245,7 @@ public class JS2AndroidWebViewActivity extends BaseActivity implements LDJSActiv
         }
 
         if (!TextUtils.isEmpty(url)) {
-            detailWebView.loadUrl(url);
+            detailWebView.loadUrl(XUtil.serverUrl(url));
         }
     }
 
