@@ -182,10 +182,10 @@ class Account {
 		user.put("password", password);
 		user.put("userType", userType);
 		JSONObject district = new JSONObject(true);
-		district.put("districtcode", 110100);
+		district.put("districtcode", 1101);
 		district.put("name", "北京");
 		district.put("districtdesc", "北京市 北京");
-		user.put("districtcode", 110100);
+		user.put("districtcode", 1101);
 		user.put("district", district);
 		user.put("accountBalance", 0);
 		user.put("token", UUID.randomUUID().toString());

@@ -426,7 +426,7 @@ class Orders {
 		return asked == 0 ? ordertype == 0 || ordertype == 3 : ordertype == asked;
 	}
 
-	/** A district code matches its province or city: 110000 and 110100 both hold 110105. */
+	/** A district code matches its province or city: 11 and 1101 both hold 110105. */
 	private static boolean inDistrict(int code, String asked) {
 		if (asked == null || asked.isEmpty() || "0".equals(asked)) {
 			return true;

@@ -94,18 +94,23 @@ public final class AppHost {
 		if (backend().find("users", "mobile", mobile) == null) {
 			backend().addUser(mobile, MD5.MD5Encode(password));
 		}
+		String userid = backend().find("users", "mobile", mobile).getString("userid");
 		Activity login = launch(UserLoginActivity.class);
 		((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
 		((EditText) login.findViewById(R.id.et_password)).setText(password);
 		login.findViewById(R.id.bt_login).performClick();
-		if (!waitFor(() -> UserStatus.getUserLoginStatus(login), 10000)) {
+		if (!waitFor(() -> UserStatus.getUserLoginStatus(login) && userid.equals(UserStatus.getUserId(login)), 10000)) {
 			throw new AssertionError("login failed: " + texts(login));
 		}
-		return UserStatus.getUserId(login);
+		return userid;
 	}
 
+	/**
+	 * Runs the main looper for one frame's time (16 ms), as on a device: a drawn frame releases
+	 * what waits behind it (ButterKnife enables clicks again from such a posted task).
+	 */
 	public static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
 	}
 
 	/** Runs the main looper until the condition holds, for at most ms milliseconds. */

@@ -200,9 +200,9 @@ public class FinanceJobsTest {
 		View first = adapter.getView(1, null, list);
 		assertEquals("10元话费", ((TextView) first.findViewById(R.id.tv_gategory)).getText().toString());
 		first.findViewById(R.id.tv_select).performClick();
-		assertTrue(AppHost.waitFor(() -> credit.getIntValue("status") == 2, 5000));
-		AppHost.idle();
-		assertEquals("已领取", ((TextView) first.findViewById(R.id.tv_select)).getText().toString());
+		TextView claim = first.findViewById(R.id.tv_select);
+		assertTrue(AppHost.waitFor(() -> "已领取".equals(claim.getText().toString()), 5000));
+		assertEquals(2, credit.getIntValue("status"));
 
 		adapter.getView(2, null, list).findViewById(R.id.tv_select).performClick();
 		Intent form = shadowOf(wins).getNextStartedActivity();

@@ -281,7 +281,6 @@ public class ServieCooperateActivity extends BaseActivity{
                         .colorCancel(Color.parseColor("#999999")) //color of cancel button
                         .colorConfirm(Color.parseColor("#009900"))//color of confirm button
                         .minYear(1980) //min year in loop
-                        .maxYear(2020) // max year in loop
                         .showDay(true)
                         .showTime(true)
                         .dateChose(nowDateString)

@@ -33,6 +33,7 @@ import com.telmevik.kuaims.mywidget.CustomAlertDialog;
 import com.telmevik.kuaims.mywidget.CustomProgressDialog;
 import com.telmevik.kuaims.mywidget.swipemenulistview.SwipeMenu;
 import com.telmevik.kuaims.mywidget.swipemenulistview.SwipeMenuCreator;
+import com.telmevik.kuaims.mywidget.swipemenulistview.SwipeMenuItem;
 import com.telmevik.kuaims.mywidget.swipemenulistview.SwipeMenuListView;
 import com.telmevik.kuaims.util.CommonViewHolder;
 import com.telmevik.kuaims.util.MyCallBack;
@@ -365,10 +366,20 @@ public class UserCaseWorkEduActivity extends BaseActivity {
         // step 1. create a MenuCreator
         SwipeMenuCreator creator = new SwipeMenuCreator() {
 
-            // No items are added to the menu here. Index 0 (edit) and index 1 (delete) below
-            // depend on the menu that the list produces.
+            // Index 0 (edit) and index 1 (delete) in the listener below are these two items.
             @Override
             public void create(SwipeMenu menu) {
+                String[] titles = {"编辑", "删除"};
+                String[] colors = {"#EA7E26", "#EA3E28"};
+                for (int i = 0; i < titles.length; i++) {
+                    SwipeMenuItem item = new SwipeMenuItem(UserCaseWorkEduActivity.this);
+                    item.setBackground(new android.graphics.drawable.ColorDrawable(android.graphics.Color.parseColor(colors[i])));
+                    item.setWidth(OtherUtils.dp2px(UserCaseWorkEduActivity.this, 90));
+                    item.setTitle(titles[i]);
+                    item.setTitleSize(14);
+                    item.setTitleColor(android.graphics.Color.WHITE);
+                    menu.addMenuItem(item);
+                }
             }
         };
         // set creator

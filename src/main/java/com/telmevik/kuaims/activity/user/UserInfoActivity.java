@@ -97,7 +97,7 @@ public class UserInfoActivity extends BaseActivity
                 {
                     Intent intent = new Intent(UserInfoActivity.this, UserEditInfoActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("userInfo", userInfo);
+                    bundle.putSerializable("userInfo", userInfo.getUser());
                     bundle.putString("intentSelect", intentSelect);
                     bundle.putString("intentStr", intentStr);
                     intent.putExtras(bundle);

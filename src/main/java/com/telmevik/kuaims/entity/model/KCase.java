@@ -98,6 +98,9 @@ public class KCase implements Parcelable {
         dest.writeString(this.attach3);
     }
 
+    public KCase() {
+    }
+
     /**
      * Reads in the same order as writeToParcel writes.
      */

@@ -1,0 +1,276 @@
+package com.telmevik.kuaims;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.telmevik.kuaims.activity.MainActivity;
+import com.telmevik.kuaims.entity.AppData;
+import com.telmevik.kuaims.util.UserStatus;
+import com.zenlador.kim.KChat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.telmevik.kuaims.activity.message.ChatActivity;
+import com.telmevik.kuaims.im.data.HotListViewRow;
+import com.telmevik.kuaims.util.MD5;
+
+import com.telmevik.kuaims.im.action.MaintainHotList;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.filter.MessageTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Chat on the local XMPP server (prosody, started as stubs/xmpp/prosody.cfg.lua says): the app is
+ * one user, a plain Smack client in the test is the other.
+ */
+@RunWith(AppRunner.class)
+public class ChatJobsTest {
+
+	/** A plain XMPP client logged in as a registered user: the other side of the chat. */
+	private static XMPPTCPConnection peer(String userid, String password, String resource) throws Exception {
+		XMPPTCPConnection c = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+				.setUsernameAndPassword(userid, password).setServiceName("kuaims.local").setHost("127.0.0.1")
+				.setPort(Integer.parseInt(System.getProperty("kuaims.xmpp.port", "5222"))).setResource(resource).setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+		c.connect();
+		c.login();
+		return c;
+	}
+
+	private static boolean chatOnline() {
+		return KChat.getInstance(RuntimeEnvironment.getApplication()).CheckRun(RuntimeEnvironment.getApplication());
+	}
+
+	/** Messages the peer receives, in order (their bodies). */
+	private static BlockingQueue<JSONObject> inbox(XMPPTCPConnection peer) {
+		BlockingQueue<JSONObject> in = new LinkedBlockingQueue<>();
+		peer.addAsyncStanzaListener(p -> in.add(JSON.parseObject(((Message) p).getBody())), MessageTypeFilter.CHAT);
+		return in;
+	}
+
+	/** The peer sends a chat message as the app writes them: Msgdata with a ChatRowInfo in details. */
+	private static String say(XMPPTCPConnection peer, String from, String to, String type, String content) throws Exception {
+		JSONObject details = new JSONObject();
+		details.put("from", Long.parseLong(from));
+		details.put("to", Long.parseLong(to));
+		details.put("from_nick", "peer");
+		details.put("from_head", "");
+		details.put("type", type);
+		details.put("stype", "Chat_Task");
+		details.put("content", content);
+		details.put("time", "" + System.currentTimeMillis());
+		JSONObject body = new JSONObject();
+		String msgid = UUID.randomUUID().toString();
+		body.put("msgid", msgid);
+		body.put("msgtype", "TXT");
+		body.put("type_", "Chat");
+		body.put("from_", from);
+		body.put("to_", to);
+		body.put("details", details.toJSONString());
+		Message m = new Message(to + "@kuaims.local", Message.Type.chat);
+		m.setBody(body.toJSONString());
+		peer.sendStanza(m);
+		return msgid;
+	}
+
+	/** The device's part: the system reports the app's own task (Robolectric reports none). */
+	private static void ownTask(Class<?> top) {
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.baseActivity = new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class);
+		task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), top);
+		ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+		shadowOf(am).setTasks(Collections.singletonList(task));
+	}
+
+	/** The app's chat screen with the user, opened from the user's page as the user does. */
+	private static ChatActivity openChat(String userid, String nick) {
+		ownTask(ChatActivity.class);
+		HotListViewRow item = new HotListViewRow();
+		item.setType(HotListViewRow.Type.Chat_Task);
+		item.setFrom(Long.parseLong(userid));
+		item.setTo(Long.parseLong(UserStatus.getUserId(RuntimeEnvironment.getApplication())));
+		item.setHead("");
+		item.setNick(nick);
+		item.setMid(Long.parseLong(AppData.myid));
+		Bundle b = new Bundle();
+		b.putSerializable("chat", item);
+		return AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtras(b));
+	}
+
+	/** Runs a layout pass, as the screen's next frame does (the face pages are added on measure). */
+	private static void layout(Activity a) {
+		View decor = a.getWindow().getDecorView();
+		decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 480, 2400);
+		AppHost.idle();
+	}
+
+	/** Whether the screen, laid out, shows the text. */
+	private static boolean shows(Activity a, String text) {
+		layout(a);
+		return AppHost.texts(a).contains(text);
+	}
+
+	private static JSONObject next(BlockingQueue<JSONObject> in) throws InterruptedException {
+		JSONObject[] got = new JSONObject[1];
+		AppHost.waitFor(() -> (got[0] = in.poll()) != null, 10000);
+		return got[0];
+	}
+
+	@Test
+	public void textAndFaceGoBothWaysAndUnansweredOnesAreSentAgain() throws Exception {
+		String other = String.valueOf(AppHost.backend().addUser("13900000012", MD5.MD5Encode("secret2")).get("userid"));
+		String me = AppHost.signIn("13900000011", "secret1");
+		assertTrue("chat login", AppHost.waitFor(ChatJobsTest::chatOnline, 10000));
+		XMPPTCPConnection peer = peer(other, MD5.MD5Encode("secret2"), "test");
+		BlockingQueue<JSONObject> in = inbox(peer);
+		try {
+			ChatActivity chat = openChat(other, "13900000012");
+			((TextView) chat.findViewById(R.id.msg_text)).setText("你好");
+			chat.findViewById(R.id.send_btn).performClick();
+			JSONObject first = next(in);
+			assertEquals("你好", JSON.parseObject(first.getString("details")).getString("content"));
+
+			// not answered with a receipt: the next message brings it again first
+			chat.findViewById(R.id.face_icon).performClick();
+			layout(chat);
+			GridView faces = (GridView) ((ViewPager) chat.findViewById(R.id.myface)).getChildAt(0).findViewById(R.id.face);
+			faces.getAdapter().getView(0, null, faces).findViewById(R.id.iv_face).performClick();
+			assertEquals(first.getString("msgid"), next(in).getString("msgid"));
+			JSONObject face = next(in);
+			assertTrue(JSON.parseObject(face.getString("details")).getString("content").startsWith("face1;"));
+
+			say(peer, other, me, "TXT", "收到了");
+			assertTrue(AppHost.waitFor(() -> shows(chat, "收到了"), 10000));
+			assertTrue(shows(chat, "你好"));
+		} finally {
+			peer.disconnect();
+		}
+	}
+
+	/** The list row (of the message list) that shows the text, or null. */
+	private static View row(ListView list, String text) {
+		for (int p = 0; p < list.getAdapter().getCount(); p++) {
+			list.setSelection(p);
+			layout((Activity) list.getContext());
+			for (int i = 0; i < list.getChildCount(); i++) {
+				List<String> texts = new ArrayList<>();
+				collect(list.getChildAt(i), texts);
+				if (texts.contains(text)) {
+					return list.getChildAt(i);
+				}
+			}
+		}
+		return null;
+	}
+
+	private static void collect(View v, List<String> out) {
+		if (v instanceof TextView && v.isShown()) {
+			out.add(((TextView) v).getText().toString());
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
+	}
+
+	/** The swipe menu's button (0 top, 1 delete) that a swipe on the row reveals. */
+	private static View menuButton(View row, int index) {
+		ViewGroup menu = (ViewGroup) ((ViewGroup) row).getChildAt(1);
+		return menu.getChildAt(index);
+	}
+
+	@Test
+	public void messageListShowsSessionUnreadThenReadAndDeletes() throws Exception {
+		String other = String.valueOf(AppHost.backend().addUser("13900000022", MD5.MD5Encode("secret2")).get("userid"));
+		MainActivity main = AppHost.launch(MainActivity.class);
+		String me = AppHost.signIn("13900000021", "secret1");
+		assertTrue("chat login", AppHost.waitFor(ChatJobsTest::chatOnline, 10000));
+		// back on the main screen, the messages tab
+		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+		((RadioButton) main.findViewById(R.id.htv_message)).setChecked(true);
+		AppHost.waitFor(() -> false, 1000);
+		XMPPTCPConnection peer = peer(other, MD5.MD5Encode("secret2"), "test");
+		try {
+			say(peer, other, me, "TXT", "在吗");
+			ListView list = main.findViewById(R.id.listView);
+			MainActivity m = main;
+			assertTrue(AppHost.waitFor(() -> { layout(m); return row(list, "在吗") != null; }, 10000));
+			View row = row(list, "在吗");
+			assertTrue(row.findViewById(R.id.hot_dot).isShown());
+			assertTrue(shows(main, "peer"));
+
+			list.performItemClick(row, list.getPositionForView(row), 0);
+			Intent open = AppHost.nextStarted(main, 2000);
+			assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+			ownTask(ChatActivity.class);
+			ChatActivity chat = AppHost.launch(open);
+			assertTrue(shows(chat, "在吗"));
+			chat.finish();
+			androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+			layout(main);
+			assertTrue(!row(list, "在吗").findViewById(R.id.hot_dot).isShown());
+
+			menuButton(row(list, "在吗"), 1).performClick();
+			layout(main);
+			assertTrue(row(list, "在吗") == null);
+			assertTrue(MaintainHotList.myhotlist(Long.parseLong(me), main).isEmpty());
+		} finally {
+			peer.disconnect();
+		}
+	}
+
+	@Test
+	public void sendingAnEmptyInputSendsNothing() {
+		String other = String.valueOf(AppHost.backend().addUser("13900000032", MD5.MD5Encode("secret2")).get("userid"));
+		AppHost.signIn("13900000031", "secret1");
+		ChatActivity chat = openChat(other, "13900000032");
+		chat.findViewById(R.id.send_btn).performClick();
+		AppHost.waitFor(() -> false, 500);
+		assertTrue(com.telmevik.kuaims.im.action.ShowChat.item(chat, Long.parseLong(other), 0, com.telmevik.kuaims.im.data.ChatRowInfo.SessionType.Chat_Task).isEmpty());
+	}
+
+	@Test
+	public void chatLogsInAfterLoginAndShowsAnotherDevice() throws Exception {
+		Activity main = AppHost.launch(MainActivity.class);
+		String me = AppHost.signIn("13900000001", "secret1");
+		assertTrue("chat login", AppHost.waitFor(ChatJobsTest::chatOnline, 10000));
+		XMPPTCPConnection other = peer(me, MD5.MD5Encode("secret1"), "kim");
+		try {
+			assertTrue(AppHost.waitFor(() -> AppData.msgTitle != null && "在其它设备登陆".equals(AppData.msgTitle.getText().toString()), 10000));
+			assertTrue(!UserStatus.getUserLoginStatus(main));
+		} finally {
+			other.disconnect();
+		}
+	}
+}
