@@ -18,6 +18,13 @@ class Chat {
 		notices(b, "/api/v1/msg/listcompanymsg", "companymsgs");
 		notices(b, "/api/v1/msg/listordermsg", "ordermsgs");
 		notices(b, "/api/v1/msg/listsysmsg", "sysmsgs");
+
+		// 聊天文件(图片/语音/视频/位置图): KChat.upload 把文件 PUT 到 /文件名, im.Tools.downChatFile 再 GET 回来
+		b.route("PUT /", req -> {
+			b.files.put(req.path.substring(1), req.body);
+			return Backend.ok(req.path.substring(1));
+		});
+		b.route("GET /", req -> Backend.file(b.files.get(req.path.substring(1))));
 	}
 
 	private static void notices(final Backend b, String path, final String table) {
@@ -26,6 +33,20 @@ class Chat {
 			java.util.Collections.reverse(rows);
 			return Backend.ok(Backend.page(rows, req)).with("count", rows.size());
 		});
+	}
+
+	/**
+	 * 给用户写一条通知, 如后台在相应事件时所写(订单/任务的事件写 ordermsgs, 公司的事件写 companymsgs,
+	 * 系统的写 sysmsgs): fields 为通知的其余字段(content, 以及 orderid/name 或 cid/cname/gid/gname/head 或 type/xid),
+	 * 另补 userid, 未读未删, logtime 为现在; msgid 为新号.
+	 */
+	static com.alibaba.fastjson.JSONObject notice(Backend b, String table, Object userid, java.util.Map<String, Object> fields) {
+		com.alibaba.fastjson.JSONObject row = new com.alibaba.fastjson.JSONObject(new java.util.LinkedHashMap<String, Object>(fields));
+		row.put("userid", Long.parseLong(String.valueOf(userid)));
+		row.put("hasRead", 0);
+		row.put("hasDel", 0);
+		row.put("logtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+		return b.insert(table, "msgid", row);
 	}
 
 	/** Creates (or resets) the chat account; false when no chat server is set up here. */

@@ -273,4 +273,151 @@ public class ChatJobsTest {
 			other.disconnect();
 		}
 	}
+
+	@Test
+	public void pictureFromTheGalleryIsUploadedAndSent() throws Exception {
+		String other = String.valueOf(AppHost.backend().addUser("13900000042", MD5.MD5Encode("secret2")).get("userid"));
+		AppHost.signIn("13900000041", "secret1");
+		assertTrue("chat login", AppHost.waitFor(ChatJobsTest::chatOnline, 10000));
+		XMPPTCPConnection peer = peer(other, MD5.MD5Encode("secret2"), "test");
+		BlockingQueue<JSONObject> in = inbox(peer);
+		try {
+			ChatActivity chat = openChat(other, "13900000042");
+			// the user allows the gallery, picks the tool "图片" and then a photo
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+			android.widget.GridView tools = chat.findViewById(R.id.more_tools);
+			tools.performItemClick(null, 0, 0);
+			Intent pick = AppHost.nextStarted(chat, 2000);
+			assertEquals(Intent.ACTION_PICK, pick.getAction());
+			java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+			try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+				android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+			}
+			// the device's pictures folder, there once the app has shown pictures (Glide's cache is in it)
+			new java.io.File(com.telmevik.kuaims.entity.Constants.PHOTO_DIR).mkdirs();
+			shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+
+			JSONObject sent = next(in);
+			assertEquals("IMG", sent.getString("msgtype"));
+			String url = JSON.parseObject(sent.getString("details")).getString("content");
+			String name = url.substring(url.lastIndexOf('/') + 1);
+			assertTrue(name, AppHost.backend().files.get(name).length > 0);
+		} finally {
+			peer.disconnect();
+		}
+	}
+
+	/** A notice row as the stand-in keeps it for the user (what Chat.notice writes). */
+	private static void notice(String table, String userid, String content, String field, Object value) {
+		JSONObject row = new JSONObject();
+		row.put("userid", Long.parseLong(userid));
+		row.put("content", content);
+		row.put(field, value);
+		row.put("hasRead", 0);
+		row.put("logtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+		AppHost.backend().insert(table, "msgid", row);
+	}
+
+	@Test
+	public void companySystemAndTaskNoticesAreListed() {
+		String me = AppHost.signIn("13900000051", "secret1");
+		notice("companymsgs", me, "您已加入公司", "cname", "快马公司");
+		notice("sysmsgs", me, "系统维护通知", "type", 1);
+		notice("ordermsgs", me, "您的任务已被接单", "orderid", 123);
+		notice("ordermsgs", "1", "别人的任务", "orderid", 124);
+
+		Activity company = AppHost.launch(com.telmevik.kuaims.activity.message.HotCompanyActivity.class);
+		assertTrue(AppHost.waitFor(() -> shows(company, "您已加入公司"), 10000));
+		Activity sys = AppHost.launch(com.telmevik.kuaims.activity.message.HotSysActivity.class);
+		assertTrue(AppHost.waitFor(() -> shows(sys, "系统维护通知"), 10000));
+		Activity task = AppHost.launch(com.telmevik.kuaims.activity.message.HotTaskActivity.class);
+		assertTrue(AppHost.waitFor(() -> shows(task, "您的任务已被接单"), 10000));
+		assertTrue(!AppHost.texts(task).contains("别人的任务"));
+	}
+
+	@Test
+	public void locationIsSentWithTheMapPicture() throws Exception {
+		String other = String.valueOf(AppHost.backend().addUser("13900000062", MD5.MD5Encode("secret2")).get("userid"));
+		AppHost.signIn("13900000061", "secret1");
+		assertTrue("chat login", AppHost.waitFor(ChatJobsTest::chatOnline, 10000));
+		XMPPTCPConnection peer = peer(other, MD5.MD5Encode("secret2"), "test");
+		BlockingQueue<JSONObject> in = inbox(peer);
+		try {
+			// the device's position fix
+			com.baidu.location.BDLocation fix = new com.baidu.location.BDLocation();
+			fix.setLatitude(39.9);
+			fix.setLongitude(116.4);
+			fix.setAddrStr("北京市东城区");
+			com.baidu.location.LocationClient.setTestLocation(fix);
+			ChatActivity chat = openChat(other, "13900000062");
+			android.widget.GridView tools = chat.findViewById(R.id.more_tools);
+			tools.performItemClick(null, 3, 3);
+			Intent open = AppHost.nextStarted(chat, 2000);
+			Activity map = AppHost.launch(open);
+			AppHost.waitFor(() -> false, 500);
+			map.findViewById(R.id.send).performClick();
+
+			JSONObject sent = next(in);
+			assertEquals("MAP", sent.getString("msgtype"));
+			String[] content = JSON.parseObject(sent.getString("details")).getString("content").split(";");
+			assertEquals("116.4,39.9", content[0]);
+			assertEquals("北京市东城区", content[2]);
+			assertTrue(AppHost.backend().files.get(content[1].substring(content[1].lastIndexOf('/') + 1)).length > 0);
+		} finally {
+			com.baidu.location.LocationClient.setTestLocation(null);
+			peer.disconnect();
+		}
+	}
+
+	@Test
+	public void voiceMessageIsRecordedUploadedAndSent() throws Exception {
+		String other = String.valueOf(AppHost.backend().addUser("13900000072", MD5.MD5Encode("secret2")).get("userid"));
+		AppHost.signIn("13900000071", "secret1");
+		assertTrue("chat login", AppHost.waitFor(ChatJobsTest::chatOnline, 10000));
+		XMPPTCPConnection peer = peer(other, MD5.MD5Encode("secret2"), "test");
+		BlockingQueue<JSONObject> in = inbox(peer);
+		try {
+			ChatActivity chat = openChat(other, "13900000072");
+			View button = chat.findViewById(R.id.input_voice);
+			button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+			// the microphone's part: 3 s of AMR (150 frames of 20 ms) in the file the recorder was given
+			java.lang.reflect.Field name = com.telmevik.kuaims.im.RecordButton.class.getDeclaredField("mFileName");
+			name.setAccessible(true);
+			try (java.io.FileOutputStream out = new java.io.FileOutputStream((String) name.get(button))) {
+				out.write("#!AMR\n".getBytes("US-ASCII"));
+				for (int i = 0; i < 150; i++) {
+					out.write(0x3C);
+					out.write(new byte[31]);
+				}
+			}
+			Thread.sleep(2100);
+			AppHost.idle();
+			button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 2100, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+
+			JSONObject sent = next(in);
+			assertEquals("VOICE", sent.getString("msgtype"));
+			String url = JSON.parseObject(sent.getString("details")).getString("content");
+			assertEquals(4806, AppHost.backend().files.get(url.substring(url.lastIndexOf('/') + 1)).length);
+		} finally {
+			peer.disconnect();
+		}
+	}
+
+	@Test
+	public void videoFromTheOtherSideShowsAndPlays() throws Exception {
+		String other = String.valueOf(AppHost.backend().addUser("13900000082", MD5.MD5Encode("secret2")).get("userid"));
+		String me = AppHost.signIn("13900000081", "secret1");
+		assertTrue("chat login", AppHost.waitFor(ChatJobsTest::chatOnline, 10000));
+		XMPPTCPConnection peer = peer(other, MD5.MD5Encode("secret2"), "test");
+		try {
+			ChatActivity chat = openChat(other, "13900000082");
+			say(peer, other, me, "VIDEO", "https://video-cdn.example/1700000000000.mp4");
+			ListView list = chat.findViewById(R.id.chat_list);
+			assertTrue(AppHost.waitFor(() -> { layout(chat); return list.getChildCount() > 0 && list.getChildAt(list.getChildCount() - 1).findViewById(R.id.vodio_1).isShown(); }, 10000));
+			list.getChildAt(list.getChildCount() - 1).findViewById(R.id.vodio_1).performClick();
+			assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.VideoView01) != null));
+		} finally {
+			peer.disconnect();
+		}
+	}
 }
