@@ -123,6 +123,13 @@ class Services {
 			return Backend.ok(result);
 		});
 
+		// ServiceDetailViewPager (the detail tab, a web page): the service's title and its rich text description.
+		b.route("/api/v1/service/h5details", req -> {
+			JSONObject row = b.find("services", "serviceid", req.get("serviceid"));
+			return Backend.html("<html><head><meta charset=\"utf-8\"></head><body>" + (row == null ? "<p>该服务不存在或已删除</p>"
+					: "<h3>" + row.getString("title") + "</h3>" + row.getString("content")) + "</body></html>");
+		});
+
 		// ServiceDetailActivity: collect (doattention 1) or stop collecting (0).
 		b.route("/api/v5/auth/service/attention", req -> {
 			JSONObject row = b.find("services", "serviceid", req.get("serviceid"));

@@ -162,6 +162,33 @@ public class ServiceJobsTest {
 	}
 
 	@Test
+	public void serviceDetailCommentsPageCountsAndFilters() {
+		String owner = AppHost.signIn("13910000014", "pw0014");
+		JSONObject row = service(owner, "吉他入门", 150);
+		String buyer = AppHost.signIn("13910000015", "pw0015");
+		String[][] comments = {{"5", "0", "讲得很细"}, {"3", "0", "还行吧"}, {"1", "1", "迟到半小时"}};
+		for (String[] c : comments) {
+			JSONObject comment = new JSONObject(true);
+			comment.put("serviceid", row.getIntValue("serviceid"));
+			comment.put("userid", Integer.parseInt(buyer));
+			comment.put("score", Integer.parseInt(c[0]));
+			comment.put("anonymous", Integer.parseInt(c[1]));
+			comment.put("content", c[2]);
+			comment.put("logdate", "2017-03-01 10:00");
+			AppHost.backend().insert("comments", null, comment);
+		}
+		Intent intent = new Intent(app(), ServiceDetailActivity.class).putExtra("serviceid", row.getString("serviceid"));
+		Activity detail = AppHost.launch(intent);
+		detail.findViewById(R.id.tv_service_comment).performClick();
+		boolean shown = AppHost.waitFor(() -> AppHost.texts(detail).containsAll(
+				java.util.Arrays.asList("全部评价\n3", "好评\n1", "中评\n1", "差评\n1", "13910000015", "讲得很细")), 8000);
+		assertTrue(AppHost.texts(detail).toString(), shown);
+		detail.findViewById(R.id.htv_comment_bad).performClick();
+		assertTrue(AppHost.texts(detail).toString(), AppHost.waitFor(() -> AppHost.texts(detail).containsAll(java.util.Arrays.asList("匿名", "迟到半小时"))
+				&& !AppHost.texts(detail).contains("讲得很细"), 8000));
+	}
+
+	@Test
 	public void serviceListShowsTheModulesColumnsAndServices() {
 		String owner = AppHost.signIn("13910000006", "pw0006");
 		service(owner, "搬家打包", 300);
