@@ -408,24 +408,8 @@ class Finance {
 		p.put("name", name);
 		p.put("needintegral", needintegral);
 		p.put("price", price);
-		p.put("img", b.base() + "/files/" + b.store("prize.png", picture(colour)));
+		p.put("img", Common.icon(b, "prize" + b.newId(), Integer.decode(colour)));
 		b.insert("commodities", "seqid", p);
 		p.put("commodityid", p.get("seqid"));
-	}
-
-	/** A small one-colour PNG: the prize's placeholder picture. */
-	private static byte[] picture(String colour) {
-		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 32, java.awt.image.BufferedImage.TYPE_INT_RGB);
-		java.awt.Graphics2D g = img.createGraphics();
-		g.setColor(java.awt.Color.decode(colour));
-		g.fillRect(0, 0, 64, 32);
-		g.dispose();
-		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-		try {
-			javax.imageio.ImageIO.write(img, "png", out);
-		} catch (java.io.IOException e) {
-			throw new IllegalStateException(e);
-		}
-		return out.toByteArray();
 	}
 }

@@ -36,7 +36,6 @@ import com.telmevik.kuaims.entity.usercenterenties.CommentBean;
 import com.telmevik.kuaims.util.MD5;
 import com.telmevik.kuaims.util.UserStatus;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -53,12 +52,6 @@ import stubserver.Backend;
 public class DiscoverJobsTest {
 
 	private final Backend backend = AppHost.backend();
-
-	/** Lets the last click's posted work run (ButterKnife's click debouncing re-arms through it). */
-	@After
-	public void settle() {
-		AppHost.idle();
-	}
 
 	@Test
 	public void mainSearchFindsServicesPeopleAndCompaniesAndKeepsTheWord() {
