@@ -20,7 +20,6 @@ class Web {
 		titles.put("guide.html", "新手指南");
 		titles.put("introduction_service.html", "发布技能说明");
 		titles.put("introduction_employers.html", "发布需求说明");
-		titles.put("about_menu_app.html", "规则中心");
 	}
 
 	static void register(final Backend b) {

@@ -23,6 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.telmevik.kuaims.activity.SmartLibDetailActivity;
 import com.telmevik.kuaims.activity.common.CityList2Activity;
 import com.telmevik.kuaims.activity.user.RuleDetailActivity;
+import com.telmevik.kuaims.activity.user.UserSettingActivity;
 import com.telmevik.kuaims.activity.user.SearchCloudUserActivity;
 import com.telmevik.kuaims.activity.user.SearchCloudUserOtherActivity;
 import com.telmevik.kuaims.activity.user.SearchMainActivity;
@@ -213,7 +214,10 @@ public class DiscoverJobsTest {
 
 	@Test
 	public void readARule() {
-		RuleDetailActivity rules = AppHost.launch(RuleDetailActivity.class);
+		Activity settings = AppHost.launch(UserSettingActivity.class);
+		settings.findViewById(R.id.ll_agreement).performClick();
+		Activity rules = AppHost.launch(AppHost.nextStarted(settings, 2000));
+		assertEquals(RuleDetailActivity.class, rules.getClass());
 		rules.findViewById(R.id.ll_user_rule).performClick();
 		Intent next = AppHost.nextStarted(rules, 2000);
 		assertEquals(SmartLibDetailActivity.class.getName(), next.getComponent().getClassName());

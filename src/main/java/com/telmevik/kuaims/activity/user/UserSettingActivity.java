@@ -16,7 +16,6 @@ import butterknife.OnClick;
 
 import com.telmevik.kuaims.R;
 import com.telmevik.kuaims.activity.BaseActivity;
-import com.telmevik.kuaims.activity.SmartLibDetailActivity;
 import com.telmevik.kuaims.entity.Constants;
 import com.telmevik.kuaims.entity.UserBean;
 import com.telmevik.kuaims.im.ConnectKimService;
@@ -190,9 +189,7 @@ public class UserSettingActivity extends BaseActivity {
                 tvVersioncode.setText("当前版本 " + CheckVersionTask.versionname);
                 break;
             case R.id.ll_agreement: {
-                Intent intent = new Intent(this, SmartLibDetailActivity.class);
-                intent.putExtra(Constants.EXTRA_URL, "https://www.app.example/about/about_menu_app.html");
-                intent.putExtra(Constants.NEWS_Title, "规则中心");
+                Intent intent = new Intent(this, RuleDetailActivity.class);
                 startActivity(intent);
                 break;
             }
