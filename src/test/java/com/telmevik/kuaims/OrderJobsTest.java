@@ -13,19 +13,26 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
+import com.telmevik.kuaims.activity.order.BountyBusinessDetailActivity;
 import com.telmevik.kuaims.activity.order.BountyTaskActivity;
 import com.telmevik.kuaims.activity.order.CommentShowActivity;
 import com.telmevik.kuaims.activity.order.MyOrderDetailQueueActivity;
 import com.telmevik.kuaims.activity.order.MyOrderDetailReceiveActivity;
 import com.telmevik.kuaims.activity.order.MyOrderDetailReleaseActivity;
 import com.telmevik.kuaims.activity.order.NewBountyTaskActivity;
+import com.telmevik.kuaims.activity.order.NewBountyTaskBusinessActivity;
 import com.telmevik.kuaims.activity.order.OrderDetailActivity;
+import com.telmevik.kuaims.activity.order.OrderReceiveListActivity;
 import com.telmevik.kuaims.activity.order.OrderReleaseListActivity;
+import com.telmevik.kuaims.activity.order.SearchBountyBusinessActivity;
+import com.telmevik.kuaims.entity.taskentity.TagsBean;
 import com.telmevik.kuaims.util.MD5;
 import com.telmevik.kuaims.util.SharedPreferencesUtil;
+import com.unionpay.uppay.PayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -195,6 +202,72 @@ public class OrderJobsTest {
 		assertEquals("张三", b().find("complaints", "orderid", order.get("orderid")).getString("username"));
 	}
 
+	@Test
+	public void aBusinessPublishesATaskWithDistrictUnitTagAndPicturesAndPays() throws Exception {
+		String me = signInWithMoney("13900000071", 1000, 1);
+		JSONObject order = publishBusinessTask("推广信用卡办理业务", "600");
+		assertEquals(3, order.getIntValue("ordertype"));
+		assertEquals("100101", order.getString("tagcode"));
+		assertEquals("份", order.getString("unit"));
+		assertEquals(110105, order.getIntValue("districtcode"));
+		assertEquals("30天后到期", order.getString("expiredateDesc"));
+		String img = order.getString("img1");
+		assertTrue(img, b().files.containsKey(img.substring(img.lastIndexOf('/') + 1)));
+		assertEquals(1, order.getIntValue("status"));
+		assertEquals(400, user(me).getIntValue("accountBalance"));
+	}
+
+	@Test
+	public void businessTasksAreSearchedAndOneOpensWithItsTitle() throws Exception {
+		signInWithMoney("13900000081", 800, 1);
+		publishBusinessTask("推广宽带套餐办理", "800");
+		signInWithMoney("13900000082", 0, 0);
+		Activity search = AppHost.launch(SearchBountyBusinessActivity.class);
+		ListView lv = search.findViewById(R.id.lv_search_service);
+		assertTrue(AppHost.waitFor(() -> position(lv, "推广宽带套餐办理") >= 0, 8000));
+		lv.getAdapter().getView(position(lv, "推广宽带套餐办理"), null, lv).performClick();
+		Activity detail = AppHost.launch(AppHost.nextStarted(search, 2000));
+		assertTrue(detail instanceof BountyBusinessDetailActivity);
+		assertTrue(AppHost.waitFor(() -> AppHost.texts(detail).contains("推广宽带套餐办理"), 8000));
+	}
+
+	@Test
+	public void myReceivedOrdersListTheTaskITookAndOpenItsDetail() throws Exception {
+		JSONObject order = doneTask("13900000091", "13900000092");
+		order.put("status", 2);
+		signInWithMoney("13900000092", 0);
+		Activity list = AppHost.launch(OrderReceiveListActivity.class);
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading instanceof com.telmevik.kuaims.mywidget.CustomProgressDialog);
+		assertTrue(AppHost.waitFor(() -> !loading.isShowing(), 8000));
+		list.findViewById(R.id.rb_order_receive).performClick();
+		ListView lv = list.findViewById(R.id.lv_order_apply);
+		assertTrue(AppHost.waitFor(() -> position(lv, "安装卧室窗帘") >= 0, 8000));
+		lv.performItemClick(null, position(lv, "安装卧室窗帘"), 0);
+		Activity work = AppHost.launch(AppHost.nextStarted(list, 2000));
+		assertTrue(work instanceof MyOrderDetailReceiveActivity);
+		assertTrue(AppHost.waitFor(() -> AppHost.texts(work).contains("安装卧室窗帘") && AppHost.texts(work).contains("进行中"), 8000));
+	}
+
+	@Test
+	public void unionPayAnswersUnpaidSoTheOrderStaysUnpaid() throws Exception {
+		signInWithMoney("13900000101", 0);
+		JSONObject order = publish("清洗空调滤网", "500");
+		Activity mine = openReleased(order);
+		mine.findViewById(R.id.bt_pay).performClick();
+		popup().findViewById(R.id.ll_unionpay).performClick();
+		Intent[] started = new Intent[1];
+		assertTrue(AppHost.waitFor(() -> (started[0] = shadowOf(mine).getNextStartedActivity()) != null
+				&& PayActivity.class.getName().equals(started[0].getComponent().getClassName()), 8000));
+		Intent payScreen = started[0];
+		Activity pay = Robolectric.buildActivity(PayActivity.class, payScreen).create().get();
+		shadowOf(mine).receiveResult(payScreen, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+		assertEquals("用户取消了支付", ShadowToast.getTextOfLatestToast());
+		assertTrue(AppHost.texts(mine).contains("等待雇主支付"));
+		assertEquals("unionpay", b().find("payments", "orderid", order.get("orderid")).getString("channel"));
+		assertEquals(0, order.getIntValue("status"));
+	}
+
 	// ---------------------------------------------------------------- helpers
 
 	/** The signed-in user publishes a task through the form and leaves it unpaid ("later" in the pay hint). */
@@ -247,15 +320,61 @@ public class OrderJobsTest {
 		return d != null && d.isShowing() && d.findViewById(R.id.tv_message) != null;
 	}
 
-	private static boolean listed(Activity a, int list, String text) {
-		ListView lv = a.findViewById(list);
+	/** The signed-in user publishes a business task through the form (tag, unit, district, 30 days, a picture) and pays it from the balance in the pay hint. */
+	private static JSONObject publishBusinessTask(String title, String price) throws Exception {
+		int before = orders().size();
+		Activity form = AppHost.launch(NewBountyTaskBusinessActivity.class);
+		((EditText) form.findViewById(R.id.et_business_title)).setText(title);
+		((EditText) form.findViewById(R.id.et_business_price)).setText(price);
+		form.findViewById(R.id.tv_business_tag).performClick();
+		Intent tags = shadowOf(form).getNextStartedActivityForResult().intent;
+		shadowOf(form).receiveResult(tags, Activity.RESULT_OK, new Intent().putExtra("selectTag", new TagsBean("100101", "海报设计")));
+		form.findViewById(R.id.tv_business_unit).performClick();
+		((com.telmevik.kuaims.mywidget.wheelview.WheelView) popup().findViewById(R.id.wv_unit)).setCurrentItem(1);
+		popup().findViewById(R.id.btn_confirm).performClick();
+		later();
+		form.findViewById(R.id.tv_business_address).performClick();
+		popup().findViewById(R.id.btn_confirm).performClick();
+		later();
+		form.findViewById(R.id.tv_business_expiredate).performClick();
+		popup().findViewById(R.id.rb_second).performClick();
+		form.findViewById(R.id.tv_business_content).performClick();
+		Intent input = shadowOf(form).getNextStartedActivityForResult().intent;
+		shadowOf(form).receiveResult(input, 100, new Intent().putExtra("content", "推广办理五笔业务，完成后提供服务验证码"));
+		AppHost.idle();
+		addPicture(form, R.id.ll_business_imgs);
+		form.findViewById(R.id.bt_business_confirm).performClick();
+		assertTrue(ShadowToast.getTextOfLatestToast(), AppHost.waitFor(() -> orders().size() > before && payHintShown(), 8000));
+		JSONObject order = orders().get(orders().size() - 1);
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+		AppHost.idle();
+		popup().findViewById(R.id.ll_balancepay).performClick();
+		Dialog pass = ShadowDialog.getLatestDialog();
+		((EditText) pass.findViewById(R.id.et_paypassword)).setText("123456");
+		pass.findViewById(R.id.tv_confirm).performClick();
+		assertTrue(AppHost.waitFor(() -> order.getIntValue("status") == 1, 8000));
+		return order;
+	}
+
+	/** Past the forms' 500 ms guard against a second tap. */
+	private static void later() throws InterruptedException {
+		Thread.sleep(600);
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+	}
+
+	/** The position (headers counted) of the task with that title in a list, or -1. */
+	private static int position(ListView lv, String title) {
 		for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
 			if (lv.getAdapter().getItem(i) instanceof com.telmevik.kuaims.entity.model.KOrder
-					&& text.equals(((com.telmevik.kuaims.entity.model.KOrder) lv.getAdapter().getItem(i)).getTitle())) {
-				return true;
+					&& title.equals(((com.telmevik.kuaims.entity.model.KOrder) lv.getAdapter().getItem(i)).getTitle())) {
+				return i;
 			}
 		}
-		return false;
+		return -1;
+	}
+
+	private static boolean listed(Activity a, int list, String text) {
+		return position(a.findViewById(list), text) >= 0;
 	}
 
 	private static Backend b() {
@@ -272,10 +391,16 @@ public class OrderJobsTest {
 
 	/** A user with a pay password "123456" and money on the account, signed in. */
 	private static String signInWithMoney(String mobile, int money) {
+		return signInWithMoney(mobile, money, 0);
+	}
+
+	/** The same, of a user type (0 a person, 1 a company). */
+	private static String signInWithMoney(String mobile, int money, int userType) {
 		if (b().find("users", "mobile", mobile) == null) {
 			JSONObject u = b().addUser(mobile, MD5.MD5Encode("secret1"));
 			u.put("paypassword", MD5.MD5Encode("123456"));
 			u.put("accountBalance", money);
+			u.put("userType", userType);
 		}
 		return AppHost.signIn(mobile, "secret1");
 	}
@@ -297,11 +422,11 @@ public class OrderJobsTest {
 		form.findViewById(R.id.tv_expiredate).performClick();
 		popup().findViewById(R.id.rb_first).performClick();
 		AppHost.idle();
-		addPicture(form);
+		addPicture(form, R.id.ll_imgs);
 	}
 
 	/** A picture as the crop screen hands it back (request 9, path under "img_path"); the grid uploads it. */
-	private static void addPicture(Activity form) throws Exception {
+	private static void addPicture(Activity form, int grid) throws Exception {
 		File png = new File(form.getCacheDir(), "task" + System.nanoTime() + ".png");
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
@@ -312,8 +437,8 @@ public class OrderJobsTest {
 		m.setAccessible(true);
 		int before = b().files.size();
 		m.invoke(form, 9, Activity.RESULT_OK, null);
-		com.telmevik.kuaims.mywidget.multigridview.MultiGridView grid =
-				(com.telmevik.kuaims.mywidget.multigridview.MultiGridView) ((android.view.ViewGroup) form.findViewById(R.id.ll_imgs)).getChildAt(0);
-		assertTrue(AppHost.waitFor(() -> b().files.size() > before && !grid.getBusy(), 8000));
+		com.telmevik.kuaims.mywidget.multigridview.MultiGridView view =
+				(com.telmevik.kuaims.mywidget.multigridview.MultiGridView) ((android.view.ViewGroup) form.findViewById(grid)).getChildAt(0);
+		assertTrue(AppHost.waitFor(() -> b().files.size() > before && !view.getBusy(), 8000));
 	}
 }
