@@ -40,15 +40,15 @@ CREATE TABLE k_tag (ID INTEGER PRIMARY KEY AUTOINCREMENT, TAGID TEXT NOT NULL, N
   EMAIL TEXT, SERVICEUSE INTEGER, NEEDUSE INTEGER, IDENTITYUSE INTEGER, PERSONALUSE INTEGER,
   COMPANYUSE INTEGER, INDIVIDUALUSE INTEGER);
 INSERT INTO k_tag (TAGID, NAME, PARENTID, EMAIL, SERVICEUSE, NEEDUSE, IDENTITYUSE, PERSONALUSE, COMPANYUSE, INDIVIDUALUSE) VALUES
-  ('10', '设计', '1', 'user@mail.example', 1, 1, 1, 1, 1, 1),
+  ('10', '设计', '0', 'user@mail.example', 1, 1, 1, 1, 1, 1),
   ('1001', '平面设计', '10', 'user@mail.example', 1, 1, 1, 1, 1, 1),
   ('100101', '海报设计', '1001', 'user@mail.example', 1, 1, 1, 1, 1, 1),
   ('100102', '标志设计', '1001', 'user@mail.example', 1, 1, 1, 1, 1, 1),
-  ('11', '软件开发', '1', 'user@mail.example', 1, 1, 1, 1, 1, 1),
+  ('11', '软件开发', '0', 'user@mail.example', 1, 1, 1, 1, 1, 1),
   ('1101', '移动应用', '11', 'user@mail.example', 1, 1, 1, 1, 1, 1),
   ('110101', '安卓开发', '1101', 'user@mail.example', 1, 1, 1, 1, 1, 1),
   ('110102', '网站开发', '1101', 'user@mail.example', 1, 1, 1, 1, 1, 1),
-  ('99', '其他', '1', 'user@mail.example', 1, 1, 1, 1, 1, 1),
+  ('99', '其他', '0', 'user@mail.example', 1, 1, 1, 1, 1, 1),
   ('9901', '其他', '99', 'user@mail.example', 1, 1, 1, 1, 1, 1),
   ('990101', '其他', '9901', 'user@mail.example', 1, 1, 1, 1, 1, 1);
 

@@ -188,6 +188,8 @@ class Account {
 		user.put("districtcode", 1101);
 		user.put("district", district);
 		user.put("accountBalance", 0);
+		// a new user has the server's default picture until he uploads his own
+		user.put("avatar", Common.icon(b, "avatar_default", 0x9E9E9E));
 		user.put("token", UUID.randomUUID().toString());
 		b.insert("users", "userid", user);
 		Chat.addAccount(String.valueOf(user.get("userid")), password);

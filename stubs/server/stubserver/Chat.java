@@ -18,6 +18,10 @@ class Chat {
 		notices(b, "/api/v1/msg/listcompanymsg", "companymsgs");
 		notices(b, "/api/v1/msg/listordermsg", "ordermsgs");
 		notices(b, "/api/v1/msg/listsysmsg", "sysmsgs");
+		// 长按删除一条通知(DelBusiness): 按 msgid
+		delete(b, "/api/v5/auth/msg/delcompanymsg", "companymsgs");
+		delete(b, "/api/v5/auth/msg/delordermsg", "ordermsgs");
+		delete(b, "/api/v5/auth/msg/delsysmsg", "sysmsgs");
 
 		// 聊天文件(图片/语音/视频/位置图): KChat.upload 把文件 PUT 到 /文件名, im.Tools.downChatFile 再 GET 回来
 		b.route("PUT /", req -> {
@@ -33,6 +37,11 @@ class Chat {
 			java.util.Collections.reverse(rows);
 			return Backend.ok(Backend.page(rows, req)).with("count", rows.size());
 		});
+	}
+
+	private static void delete(final Backend b, String path, final String table) {
+		b.route(path, req -> b.table(table).removeIf(r -> String.valueOf(r.get("msgid")).equals(req.get("msgid")))
+				? Backend.ok(null) : Backend.fail(40, "通知不存在"));
 	}
 
 	/**

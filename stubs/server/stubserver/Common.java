@@ -6,10 +6,16 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 class Common {
 
@@ -104,6 +110,32 @@ class Common {
 
 	/** The portal's content that the stand-in starts with: home modules, banners, smart library. */
 	private static void seed(Backend b) {
+		// The base data the app ships in its kms8 database is the server's too: the names of the
+		// district and tag codes, which the answers carry beside the codes.
+		Pattern tuple = Pattern.compile("^\\s*\\('(\\d+)', '([^']*)', '\\d+', '([^']*)'");
+		String table = null;
+		try {
+			for (String line : Files.readAllLines(Paths.get("src/main/assets/kms8.sql"))) {
+				if (line.startsWith("INSERT INTO ")) {
+					table = line.startsWith("INSERT INTO k_district ") ? "districts" : line.startsWith("INSERT INTO k_tag ") ? "tags" : null;
+				}
+				Matcher m = tuple.matcher(line);
+				if (table != null && m.find()) {
+					JSONObject row = new JSONObject(true);
+					if (table.equals("tags")) {
+						row.put("tagid", m.group(1));
+						row.put("name", m.group(2));
+					} else {
+						row.put("districtcode", Integer.parseInt(m.group(1)));
+						row.put("name", m.group(2));
+						row.put("districtdesc", m.group(3));
+					}
+					b.insert(table, null, row);
+				}
+			}
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 		module(b, "moduleNormal1", 1, "生活服务", "家政保洁,搬家运输,维修安装,美容美发,婚庆摄影,宠物服务,跑腿代办", 2001);
 		module(b, "moduleNormal2", 2, "工作服务", "平面设计,标志设计,海报设计,安卓开发,网站开发,移动应用", 1001);
 		module(b, "moduleNormal3", 3, "学习服务", "语言培训,职业技能,兴趣爱好,学历辅导,考试考证,音乐舞蹈", 3001);

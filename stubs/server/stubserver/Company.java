@@ -130,6 +130,11 @@ public class Company {
 			member.put("type", req.getInt("type", 0));
 			member.put("status", 0);
 			b.insert("members", "memberid", member);
+			// the other side gets a company notice (status 1: a request or invitation to answer)
+			boolean asks = member.getIntValue("type") == 0;
+			Chat.notice(b, "companymsgs", asks ? company.get("userid") : person.get("userid"), Map.of(
+					"content", asks ? person.getString("username") + " 申请加入公司" : company.getString("name") + " 邀请您加入公司",
+					"cid", company.get("companyid"), "cname", String.valueOf(company.get("name")), "status", 1));
 			return Backend.ok(null).with("message", req.getInt("type", 0) == 0 ? "申请已发送" : "邀请已发送");
 		});
 
@@ -159,6 +164,12 @@ public class Company {
 			m.put("status", 1);
 			b.find("users", "userid", m.get("userid")).put("companyid", m.get("companyid"));
 			b.table("members").removeIf(o -> o != m && same(o.get("userid"), m.get("userid")) && o.getIntValue("status") == 0);
+			// the one who asked learns it (status 0: nothing to answer)
+			JSONObject company = b.find("companies", "companyid", m.get("companyid"));
+			boolean asked = m.getIntValue("type") == 0;
+			Chat.notice(b, "companymsgs", asked ? m.get("userid") : company.get("userid"), Map.of(
+					"content", asked ? "您已加入" + company.getString("name") : b.find("users", "userid", m.get("userid")).getString("username") + " 已加入公司",
+					"cid", m.get("companyid"), "status", 0));
 			return Backend.ok(null).with("message", "已加入公司");
 		});
 		b.route("/api/v5/auth/company/reject", req -> dropWaiting(b, req, "已拒绝"));

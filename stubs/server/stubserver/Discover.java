@@ -238,10 +238,6 @@ class Discover {
 		List<JSONObject> list = new ArrayList<>();
 		for (JSONObject u : users.subList(0, Math.min(RANKED, users.size()))) {
 			JSONObject info = Account.publicUser(u);
-			if (info.getString("avatar") == null || info.getString("avatar").isEmpty()) {
-				// a user without a picture is shown with the server's default one
-				info.put("avatar", b.base() + "/files/avatar_default.png");
-			}
 			JSONObject entry = new JSONObject(true);
 			entry.put("userInfo", info);
 			list.add(entry);

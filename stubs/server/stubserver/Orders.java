@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 class Orders {
@@ -48,9 +49,7 @@ class Orders {
 			o.put("content", req.get("content"));
 			if (req.get("tagcode") != null) {
 				o.put("tagcode", req.get("tagcode"));
-				JSONObject tag = new JSONObject();
-				tag.put("name", req.get("tagcode"));
-				o.put("tag", tag);
+				o.put("tag", Services.tag(b, req.get("tagcode")));
 			}
 			o.put("price", price);
 			o.put("qty", 1);
@@ -61,7 +60,7 @@ class Orders {
 			}
 			int code = req.getInt("districtcode", 0);
 			o.put("districtcode", code);
-			o.put("district", district(user, code));
+			o.put("district", Services.district(b, String.valueOf(code)));
 			o.put("address", req.get("address"));
 			o.put("latitude", req.get("latitude"));
 			o.put("longitude", req.get("longitude"));
@@ -168,7 +167,26 @@ class Orders {
 			q.add(user.getIntValue("userid"));
 			setQueue(o, q);
 			log(o, user.getString("username") + " 揭榜排队");
+			Chat.notice(b, "ordermsgs", o.get("userid"), Map.of("content", user.getString("username") + " 揭榜了您的悬赏「" + o.getString("title") + "」", "orderid", o.get("orderid"), "name", String.valueOf(o.get("title"))));
 			return Backend.ok(null);
+		});
+
+		// HotTaskAdapter (Business.OrderInfo): the user's side of a notice's order, to open its screen;
+		// "orderstatus" above zero while the task still takes applicants.
+		b.route("/api/v1/im/orderdetail", req -> {
+			JSONObject o = b.find("orders", "orderid", req.get("orderid"));
+			if (o == null) {
+				return Backend.fail(44, "订单不存在");
+			}
+			String me = req.get("userid", "");
+			JSONObject r = new JSONObject(true);
+			r.put("isordercancel", o.getIntValue("status") == CANCEL);
+			r.put("isorderfor", me.equals(o.getString("userid")));
+			r.put("isorderqueue", queue(o).stream().anyMatch(id -> me.equals(String.valueOf(id))));
+			r.put("isordertakeby", me.equals(o.getString("ordertakeby")));
+			r.put("orderstatus", o.getIntValue("status") == QUEUE || o.getIntValue("status") == QUEUE_SELECT ? 1 : 0);
+			r.put("logList", o.getJSONArray("oLogs"));
+			return Backend.ok(r);
 		});
 
 		// The publisher chooses one of the queue, or takes the choice back.
@@ -180,6 +198,7 @@ class Orders {
 			o.put("ordertakeby", req.getInt("userid", 0));
 			o.put("status", QUEUE_SELECT);
 			log(o, "雇主选定服务商，等待服务商确认");
+			Chat.notice(b, "ordermsgs", o.get("ordertakeby"), Map.of("content", "雇主选定您为悬赏「" + o.getString("title") + "」的服务商，请确认", "orderid", o.get("orderid"), "name", String.valueOf(o.get("title"))));
 			return Backend.ok(null);
 		});
 		b.route("/api/v5/auth/order/refuse", req -> {
@@ -456,16 +475,6 @@ class Orders {
 		l.put("description", text);
 		l.put("createTime", time(new Date()));
 		o.getJSONArray("oLogs").add(l);
-	}
-
-	private static JSONObject district(JSONObject user, int code) {
-		JSONObject own = user.getJSONObject("district");
-		if (own != null && own.getIntValue("districtcode") == code) {
-			return own;
-		}
-		JSONObject d = new JSONObject(true);
-		d.put("districtcode", code);
-		return d;
 	}
 
 	/** The order as the app reads it: with its publisher, its queue and its taker; the service code only for the publisher. */

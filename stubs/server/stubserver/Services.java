@@ -421,7 +421,7 @@ class Services {
 		return score >= 4 ? 5 : score >= 2 ? 3 : 1;
 	}
 
-	private static JSONObject tag(Backend b, String code) {
+	static JSONObject tag(Backend b, String code) {
 		JSONObject known = b.find("tags", "tagid", code);
 		JSONObject tag = new JSONObject(true);
 		tag.put("tagid", code);
@@ -429,7 +429,7 @@ class Services {
 		return tag;
 	}
 
-	private static JSONObject district(Backend b, String code) {
+	static JSONObject district(Backend b, String code) {
 		JSONObject known = b.find("districts", "districtcode", code);
 		if (known != null) {
 			return (JSONObject) known.clone();

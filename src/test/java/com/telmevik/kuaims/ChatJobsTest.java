@@ -415,9 +415,67 @@ public class ChatJobsTest {
 			ListView list = chat.findViewById(R.id.chat_list);
 			assertTrue(AppHost.waitFor(() -> { layout(chat); return list.getChildCount() > 0 && list.getChildAt(list.getChildCount() - 1).findViewById(R.id.vodio_1).isShown(); }, 10000));
 			list.getChildAt(list.getChildCount() - 1).findViewById(R.id.vodio_1).performClick();
-			assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.VideoView01) != null));
+			android.app.Dialog player = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.VideoView01) != null).findFirst().get();
+			assertEquals(System.getProperty("kuaims.server").replaceAll("/+$", "") + "/1700000000000.mp4", shadowOf((android.widget.VideoView) player.findViewById(R.id.VideoView01)).getVideoPath());
 		} finally {
 			peer.disconnect();
 		}
+	}
+
+	@Test
+	public void someoneTakingMyTaskShowsInMyTaskNotices() {
+		String publisher = AppHost.signIn("13900000091", "secret1");
+		// a paid task of the publisher, as the publish and pay screens leave it
+		JSONObject order = AppHost.backend().insert("orders", "orderid", new JSONObject(true).fluentPut("userid", Integer.parseInt(publisher))
+				.fluentPut("ordertype", 0).fluentPut("status", 1).fluentPut("title", "搬家帮忙").fluentPut("content", "周六上午搬家")
+				.fluentPut("price", 200).fluentPut("qty", 1).fluentPut("sumprice", 200).fluentPut("unit", "次").fluentPut("districtcode", 0)
+				.fluentPut("createdate", "2024-01-01 10:00:00").fluentPut("expiredate", "2099-01-01 10:00:00")
+				.fluentPut("queue", new com.alibaba.fastjson.JSONArray()).fluentPut("queueNum", 0).fluentPut("ordertakeby", 0).fluentPut("oLogs", new com.alibaba.fastjson.JSONArray()));
+		AppHost.signIn("13900000092", "secret1");
+		Activity front = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), com.telmevik.kuaims.activity.order.OrderDetailActivity.class)
+				.putExtra("orderId", order.getIntValue("orderid")));
+		assertTrue(AppHost.waitFor(() -> AppHost.texts(front).contains("搬家帮忙"), 8000));
+		front.findViewById(R.id.tv_apply_for).performClick();
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+		assertTrue(AppHost.waitFor(() -> order.getIntValue("queueNum") == 1, 8000));
+
+		AppHost.signIn("13900000091", "secret1");
+		Activity task = AppHost.launch(com.telmevik.kuaims.activity.message.HotTaskActivity.class);
+		assertTrue(AppHost.waitFor(() -> shows(task, "13900000092 揭榜了您的悬赏「搬家帮忙」"), 10000));
+
+		// the notice opens the publisher's own order screen; a long press deletes it
+		View notice = row(task.findViewById(R.id.listView), "13900000092 揭榜了您的悬赏「搬家帮忙」");
+		notice.performClick();
+		Intent opened = AppHost.nextStarted(task, 8000);
+		assertEquals(com.telmevik.kuaims.activity.order.MyOrderDetailReleaseActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals(order.getIntValue("orderid"), opened.getIntExtra("order_id", 0));
+		notice.performLongClick();
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+		assertTrue(AppHost.waitFor(() -> AppHost.backend().find("ordermsgs", "orderid", order.get("orderid")) == null, 8000));
+	}
+
+	@Test
+	public void aFollowedUserIsListedUnderMyCollection() {
+		JSONObject other = AppHost.backend().addUser("13900000102", MD5.MD5Encode("secret2"));
+		other.put("username", "老李");
+		other.put("avatar", AppHost.backend().base() + "/laoli_o.png");
+		AppHost.signIn("13900000101", "secret1");
+		// the other's page: "关注"
+		Activity page = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), com.telmevik.kuaims.activity.user.UserPageProActivity.class)
+				.putExtra("userId", other.getIntValue("userid")).putExtra("type", 0));
+		assertTrue(AppHost.waitFor(() -> AppHost.texts(page).contains("老李"), 8000));
+		AppHost.idle();
+		page.findViewById(R.id.ll_favor).performClick();
+		assertTrue(AppHost.waitFor(() -> AppHost.backend().find("attentions", "objuserid", other.get("userid")) != null, 8000));
+
+		// the main screen's messages tab: "我的收藏"
+		MainActivity main = AppHost.launch(MainActivity.class);
+		((RadioButton) main.findViewById(R.id.htv_message)).setChecked(true);
+		ListView list = main.findViewById(R.id.listView);
+		assertTrue(AppHost.waitFor(() -> row(list, "我的收藏") != null, 8000));
+		View row = row(list, "我的收藏");
+		list.performItemClick(row, list.getPositionForView(row), 0);
+		Activity collect = AppHost.launch(AppHost.nextStarted(main, 2000));
+		assertTrue(AppHost.waitFor(() -> shows(collect, "老李"), 8000));
 	}
 }

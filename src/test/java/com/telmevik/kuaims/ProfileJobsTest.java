@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.telmevik.kuaims.activity.user.AddUserAddressActivity;
+import com.telmevik.kuaims.activity.user.CertUserPersonalActivity;
 import com.telmevik.kuaims.activity.user.UserAddressDetailActivity;
 import com.telmevik.kuaims.activity.user.UserCaseWorkEduActivity;
 import com.telmevik.kuaims.activity.user.UserEditInfoActivity;
@@ -192,6 +193,28 @@ public class ProfileJobsTest {
 	}
 
 	@Test
+	public void serviceTagPickedForTheRealNameForm() {
+		AppHost.signIn("13800000815", "secret1");
+		Activity cert = AppHost.launch(CertUserPersonalActivity.class);
+		tap(cert.findViewById(R.id.bt_edit));
+		Intent toTags = shadowOf(cert).getNextStartedActivity();
+		Activity tags = AppHost.launch(toTags);
+		ViewGroup rows = (ViewGroup) tags.findViewById(R.id.ll_container);
+		tap(rows.getChildAt(rows.getChildCount() - 1));
+		Intent toPicker = shadowOf(tags).getNextStartedActivity();
+		Activity picker = AppHost.launch(toPicker);
+		// the tags of kms8.db's k_tag: 设计 > 平面设计 > 海报设计
+		ListView sub = (ListView) picker.findViewById(R.id.lv_tag_sub);
+		View row = sub.getAdapter().getView(sub.getHeaderViewsCount(), null, sub);
+		tap(withText(row, "海报设计"));
+		shadowOf(tags).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		assertTrue(AppHost.texts(tags).contains("海报设计"));
+		tap(tags.findViewById(R.id.bt_confirm));
+		shadowOf(cert).receiveResult(toTags, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+		assertEquals("海报设计", ((TextView) cert.findViewById(R.id.bt_edit)).getText().toString());
+	}
+
+	@Test
 	public void addressesAndPrizeAddress() {
 		String me = AppHost.signIn("13800000806", "secret1");
 		Activity list = AppHost.launch(UserAddressDetailActivity.class);
@@ -335,6 +358,19 @@ public class ProfileJobsTest {
 		ListView list = findSwipeList(a.getWindow().getDecorView());
 		View row = list.getAdapter().getView(0, null, list);
 		return row.findViewById(index);
+	}
+
+	private static View withText(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = withText(((ViewGroup) v).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	private static ListView findSwipeList(View v) {

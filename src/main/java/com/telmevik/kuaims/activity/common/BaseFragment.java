@@ -1,6 +1,5 @@
 package com.telmevik.kuaims.activity.common;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -24,13 +23,6 @@ public abstract class BaseFragment extends Fragment {
      * 请求接口的返回对象
      */
     protected Callback.Cancelable Cancelable;
-
-    /**
-     * The support library in the build has no Fragment.getContext(): the hosting activity.
-     */
-    public Context getContext() {
-        return getActivity();
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -48,6 +48,7 @@ import com.telmevik.kuaims.mywidget.bubbleview.BubbleTextVew;
 import com.telmevik.kuaims.util.DateUtils;
 import com.telmevik.kuaims.util.UserStatus;
 import com.telmevik.kuaims.util.xUtilsImageUtils;
+import com.telmevik.kuaims.util.XUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -401,7 +402,7 @@ public class ChatAdapter extends BaseAdapter {
                     // With no local copy, a first-frame thumbnail is requested from the server by
                     // adding a "vframe" query to the video URL. With a local copy, the frame is
                     // read from the file on the device.
-                    xUtilsImageUtils.display(holder.vodio1, chatRowInfo.getContent() + "?vframe/png/offset/0/w/300/h/300");
+                    xUtilsImageUtils.display(holder.vodio1, XUtil.serverUrl(chatRowInfo.getContent() + "?vframe/png/offset/0/w/300/h/300"));
                 } else {
                     MediaMetadataRetriever media = new MediaMetadataRetriever();
                     // MediaMetadataRetriever is not released after use. getFrameAtTime() with no
@@ -445,7 +446,7 @@ public class ChatAdapter extends BaseAdapter {
                 // The application context is used so the load is not tied to the activity's
                 // lifecycle. On success the handler receives what = 0 and arg1 = position, so the
                 // list can react to the row's new height.
-                Glide.with(context.getApplicationContext()).load(map[1])
+                Glide.with(context.getApplicationContext()).load(XUtil.serverUrl(map[1]))
                         .asBitmap().dontTransform().placeholder(R.drawable.loading).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
@@ -496,7 +497,7 @@ public class ChatAdapter extends BaseAdapter {
 
                     temp_pic = chatRowInfo.getContent();
 
-                    Glide.with(convertView.getContext()).load(temp_pic) .asBitmap().placeholder(R.drawable.placeholderimage).into(
+                    Glide.with(convertView.getContext()).load(XUtil.serverUrl(temp_pic)) .asBitmap().placeholder(R.drawable.placeholderimage).into(
                             new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
@@ -709,7 +710,7 @@ public class ChatAdapter extends BaseAdapter {
 
                 String path = Constants.MSG_DIR_VIDEO + File.separator + Tools.getFileName2(chatRowInfo.getContent());
                 if (!(new File(path).exists())) {
-                    xUtilsImageUtils.display(holder.vodio, chatRowInfo.getContent() + "?vframe/png/offset/0/w/300/h/300");
+                    xUtilsImageUtils.display(holder.vodio, XUtil.serverUrl(chatRowInfo.getContent() + "?vframe/png/offset/0/w/300/h/300"));
                 } else {
                     MediaMetadataRetriever media = new MediaMetadataRetriever();
                     media.setDataSource(path);
@@ -742,7 +743,7 @@ public class ChatAdapter extends BaseAdapter {
                 }
                 LatLng p = new LatLng(Double.parseDouble(gps[1]), Double.parseDouble(gps[0]));
 
-                Glide.with(context.getApplicationContext()).load(map[1])
+                Glide.with(context.getApplicationContext()).load(XUtil.serverUrl(map[1]))
                         .asBitmap().placeholder(R.drawable.loading).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
@@ -795,7 +796,7 @@ public class ChatAdapter extends BaseAdapter {
                 temp_pic = path;
                 if (!f.exists()) {
                     temp_pic = chatRowInfo.getContent();
-                    Glide.with(convertView.getContext()).load(temp_pic).asBitmap().placeholder(R.drawable.loading).into(
+                    Glide.with(convertView.getContext()).load(XUtil.serverUrl(temp_pic)).asBitmap().placeholder(R.drawable.loading).into(
                             new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {

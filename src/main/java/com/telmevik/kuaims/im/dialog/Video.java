@@ -302,7 +302,7 @@ public class Video {
         String path = Constants.MSG_DIR_VIDEO + Tools.getFileName2(url);
         File f = new File(path);
         if (!f.exists()) {
-            videoView.setVideoPath(url);
+            videoView.setVideoPath(com.telmevik.kuaims.util.XUtil.serverUrl(url));
         } else {
             videoView.setVideoPath(path);
         }
