@@ -442,6 +442,7 @@ public class ChatJobsTest {
 		AppHost.signIn("13900000091", "secret1");
 		Activity task = AppHost.launch(com.telmevik.kuaims.activity.message.HotTaskActivity.class);
 		assertTrue(AppHost.waitFor(() -> shows(task, "13900000092 揭榜了您的悬赏「搬家帮忙」"), 10000));
+		assertTrue(shows(task, "订单号：" + order.get("orderid")));
 
 		// the notice opens the publisher's own order screen; a long press deletes it
 		View notice = row(task.findViewById(R.id.listView), "13900000092 揭榜了您的悬赏「搬家帮忙」");
@@ -458,7 +459,6 @@ public class ChatJobsTest {
 	public void aFollowedUserIsListedUnderMyCollection() {
 		JSONObject other = AppHost.backend().addUser("13900000102", MD5.MD5Encode("secret2"));
 		other.put("username", "老李");
-		other.put("avatar", AppHost.backend().base() + "/laoli_o.png");
 		AppHost.signIn("13900000101", "secret1");
 		// the other's page: "关注"
 		Activity page = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), com.telmevik.kuaims.activity.user.UserPageProActivity.class)
