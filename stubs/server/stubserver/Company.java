@@ -304,6 +304,8 @@ public class Company {
 		}
 		user.put("authorized", 1);
 		user.put("realname", auth.get("name"));
+		// the tags of the form ("id:name,...") become the user's, which the talent search filters on
+		user.put("tags", auth.get("tags"));
 		if ("company".equals(auth.get("kind"))) {
 			user.put("userType", auth.getIntValue("usertype"));
 			if (auth.getIntValue("usertype") == 1 && b.find("companies", "userid", user.get("userid")) == null) {

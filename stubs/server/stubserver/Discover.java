@@ -217,7 +217,7 @@ class Discover {
 			return false;
 		}
 		for (String t : tags.split(",")) {
-			if (t.trim().equals(tagcode)) {
+			if (t.split(":")[0].trim().equals(tagcode)) {
 				return true;
 			}
 		}

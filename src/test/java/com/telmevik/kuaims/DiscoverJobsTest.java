@@ -24,6 +24,7 @@ import com.telmevik.kuaims.activity.SmartLibDetailActivity;
 import com.telmevik.kuaims.activity.common.CityList2Activity;
 import com.telmevik.kuaims.activity.user.RuleDetailActivity;
 import com.telmevik.kuaims.activity.user.UserSettingActivity;
+import com.telmevik.kuaims.entity.taskentity.TagsBean;
 import com.telmevik.kuaims.activity.user.SearchCloudUserActivity;
 import com.telmevik.kuaims.activity.user.SearchCloudUserOtherActivity;
 import com.telmevik.kuaims.activity.user.SearchMainActivity;
@@ -111,6 +112,14 @@ public class DiscoverJobsTest {
 		type(people, R.id.et_input, "安卓");
 		people.findViewById(R.id.tv_search).performClick();
 		assertTrue(AppHost.waitFor(() -> names(people).equals(List.of("李工程师")), 8000));
+
+		// and by a tag of the user's reviewed real-name form
+		person("13800001213", "赵开发", null).fluentPut("districtcode", 420502).put("tags", "110101:安卓开发");
+		type(people, R.id.et_input, "");
+		people.findViewById(R.id.ll_tags).performClick();
+		Intent tags = shadowOf(people).getNextStartedActivityForResult().intent;
+		shadowOf(people).receiveResult(tags, Activity.RESULT_OK, new Intent().putExtra("selectTag", new TagsBean("110101", "安卓开发")));
+		assertTrue(AppHost.waitFor(() -> names(people).equals(List.of("赵开发")), 8000));
 	}
 
 	@Test
