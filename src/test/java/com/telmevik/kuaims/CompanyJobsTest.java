@@ -97,7 +97,7 @@ public class CompanyJobsTest {
 		assertTrue(form instanceof CertUserProfessionActivity);
 		((EditText) form.findViewById(R.id.et_cfname)).setText("电工证");
 		((EditText) form.findViewById(R.id.et_cfnumber)).setText("DG2016001");
-		pickImage(form, R.id.iv_profession, R.id.iv_cancel);
+		shootImage(form, R.id.iv_profession, R.id.iv_cancel);
 		tap(form, R.id.bt_confirm);
 		assertTrue(AppHost.waitFor(form::isFinishing, 10000));
 		JSONObject cert = AppHost.backend().where("auths", r -> "cert".equals(r.get("kind")) && userid.equals(r.getString("userid"))).get(0);
@@ -365,6 +365,17 @@ public class CompanyJobsTest {
 		Intent gallery = AppHost.nextStarted(form, 2000);
 		assertEquals(Intent.ACTION_PICK, gallery.getAction());
 		shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+		assertTrue(AppHost.waitFor(() -> form.findViewById(cancel).getVisibility() == View.VISIBLE, 10000));
+	}
+
+	/** Taps a picture slot, takes a photo with the app's camera screen and waits until it is uploaded. */
+	private static void shootImage(Activity form, int slot, int cancel) {
+		tap(form, slot);
+		click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "拍照");
+		Intent shot = AppHost.nextStarted(form, 2000);
+		Activity camera = AppHost.launch(shot);
+		tap(camera, R.id.bt_take);
+		shadowOf(form).receiveResult(shot, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
 		assertTrue(AppHost.waitFor(() -> form.findViewById(cancel).getVisibility() == View.VISIBLE, 10000));
 	}
 

@@ -259,6 +259,8 @@ public class ImagesUtil {
 				popupWindow.dismiss();
 				Intent intent = new Intent(activity, CameraActivity.class);
 				intent.putExtra("dir", newPhotoFile("").getAbsolutePath());
+				// the certificate screens read a photo as result code 7 with "image_path"
+				intent.putExtra("result_code", 7);
 				activity.startActivityForResult(intent, REQUEST_CAMERA);
 			}
 		});

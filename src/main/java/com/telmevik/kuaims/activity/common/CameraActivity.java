@@ -18,7 +18,8 @@ import java.io.IOException;
 
 /**
  * 拍照：取景后把照片存到调用方给的路径（extra "dir"），
- * 成功时以 RESULT_OK 返回，照片路径放在 extra "src" 里
+ * 成功时以 RESULT_OK 返回，照片路径放在 extra "src" 里；调用方给了 extra "result_code" 时
+ * 以它返回，路径同时放在 "image_path" 里（证件照的页面按结果码 7 和 "image_path" 读）
  */
 public class CameraActivity extends BaseActivity implements SurfaceHolder.Callback, View.OnClickListener {
     private SurfaceView svCamera;
@@ -132,7 +133,8 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             }
             Intent intent = new Intent();
             intent.putExtra("src", dir);
-            setResult(RESULT_OK, intent);
+            intent.putExtra("image_path", dir);
+            setResult(getIntent().getIntExtra("result_code", RESULT_OK), intent);
             finish();
         }
     };
