@@ -167,7 +167,7 @@ class Orders {
 			q.add(user.getIntValue("userid"));
 			setQueue(o, q);
 			log(o, user.getString("username") + " 揭榜排队");
-			Chat.notice(b, "ordermsgs", o.get("userid"), Map.of("content", user.getString("username") + " 揭榜了您的悬赏「" + o.getString("title") + "」", "orderid", o.get("orderid"), "name", String.valueOf(o.get("title"))));
+			notice(b, o, o.get("userid"), user.getString("username") + " 揭榜了您的悬赏「" + o.getString("title") + "」");
 			return Backend.ok(null);
 		});
 
@@ -198,7 +198,7 @@ class Orders {
 			o.put("ordertakeby", req.getInt("userid", 0));
 			o.put("status", QUEUE_SELECT);
 			log(o, "雇主选定服务商，等待服务商确认");
-			Chat.notice(b, "ordermsgs", o.get("ordertakeby"), Map.of("content", "雇主选定您为悬赏「" + o.getString("title") + "」的服务商，请确认", "orderid", o.get("orderid"), "name", String.valueOf(o.get("title"))));
+			notice(b, o, o.get("ordertakeby"), "雇主选定您为悬赏「" + o.getString("title") + "」的服务商，请确认");
 			return Backend.ok(null);
 		});
 		b.route("/api/v5/auth/order/refuse", req -> {
@@ -468,6 +468,11 @@ class Orders {
 	private static void setQueue(JSONObject o, List<Integer> q) {
 		o.put("queue", new JSONArray(new ArrayList<Object>(q)));
 		o.put("queueNum", q.size());
+	}
+
+	/** A task notice about the order to one of its sides (Chat's table "ordermsgs"). */
+	private static void notice(Backend b, JSONObject o, Object userid, String text) {
+		Chat.notice(b, "ordermsgs", userid, Map.of("content", text, "orderid", o.get("orderid"), "name", String.valueOf(o.get("title"))));
 	}
 
 	private static void log(JSONObject o, String text) {

@@ -26,6 +26,7 @@ import com.telmevik.kuaims.R;
 import com.telmevik.kuaims.entity.Constants;
 import com.telmevik.kuaims.im.Tools;
 import com.telmevik.kuaims.util.T;
+import com.telmevik.kuaims.util.XUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -302,7 +303,7 @@ public class Video {
         String path = Constants.MSG_DIR_VIDEO + Tools.getFileName2(url);
         File f = new File(path);
         if (!f.exists()) {
-            videoView.setVideoPath(com.telmevik.kuaims.util.XUtil.serverUrl(url));
+            videoView.setVideoPath(XUtil.serverUrl(url));
         } else {
             videoView.setVideoPath(path);
         }
