@@ -229,6 +229,8 @@ public class ChatJobsTest {
 			View row = row(list, "在吗");
 			assertTrue(row.findViewById(R.id.hot_dot).isShown());
 			assertTrue(shows(main, "peer"));
+			// today's message shows its time of day, as the notice rows do
+			assertTrue(((TextView) row.findViewById(R.id.notify_timex)).getText().toString().matches("\\d\\d:\\d\\d"));
 
 			list.performItemClick(row, list.getPositionForView(row), 0);
 			Intent open = AppHost.nextStarted(main, 2000);

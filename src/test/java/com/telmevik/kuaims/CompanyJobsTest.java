@@ -76,11 +76,12 @@ public class CompanyJobsTest {
 		}
 
 		Activity main = AppHost.launch(CertMainActivity.class);
-		assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.ll_realname_wait).getVisibility() == View.VISIBLE, 10000));
+		assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.ll_realname_wait).isShown(), 10000));
 
 		Company.review(AppHost.backend(), auth.get("authid"), 2, "照片不清晰");
 		Activity again = AppHost.launch(CertMainActivity.class);
 		assertTrue(AppHost.waitFor(() -> again.findViewById(R.id.ll_realname_no).getVisibility() == View.VISIBLE, 10000));
+		assertTrue(again.findViewById(R.id.tv_checkout).isShown());
 		tap(again, R.id.tv_checkout);
 		assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "失败原因：照片不清晰"));
 	}

@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.telmevik.kuaims.activity.MainActivity;
 import com.telmevik.kuaims.activity.SmartLibDetailActivity;
 import com.telmevik.kuaims.activity.common.CityList2Activity;
 import com.telmevik.kuaims.activity.user.RuleDetailActivity;
@@ -62,7 +63,12 @@ public class DiscoverJobsTest {
 		company("13800001203", "星火设计公司", 1);
 		service("海报设计");
 
-		SearchMainActivity search = AppHost.launch(SearchMainActivity.class);
+		// the home tab's search entry opens the main search
+		MainActivity main = AppHost.launch(MainActivity.class);
+		main.findViewById(R.id.ll_search).performClick();
+		Intent opened = AppHost.nextStarted(main, 2000);
+		assertEquals(SearchMainActivity.class.getName(), opened.getComponent().getClassName());
+		SearchMainActivity search = AppHost.launch(opened);
 		type(search, R.id.et_input, "设计");
 		search.findViewById(R.id.tv_search).performClick();
 		assertTrue(AppHost.waitFor(() -> shown(search, R.id.ll_search_person) && shown(search, R.id.ll_search_company)
@@ -70,6 +76,8 @@ public class DiscoverJobsTest {
 		assertEquals("王设计", item(search, R.id.gv_search_person, 0, R.id.tv_username));
 		assertEquals("星火设计公司", item(search, R.id.gv_search_company, 0, R.id.tv_username));
 		assertEquals("海报设计", item(search, R.id.gv_search_service, 0, R.id.tv_title));
+		search.findViewById(R.id.iv_rank).performClick();
+		assertEquals(UserRankingActivity.class.getName(), AppHost.nextStarted(search, 2000).getComponent().getClassName());
 
 		// the word is in the history and, being searched, among the hot words of the next search
 		SearchMainActivity again = AppHost.launch(SearchMainActivity.class);

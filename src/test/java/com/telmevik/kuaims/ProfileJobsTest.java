@@ -146,19 +146,29 @@ public class ProfileJobsTest {
 	}
 
 	@Test
-	public void mediaAdd() {
+	public void mediaAddAndAfterADeleteAddAgain() {
 		String me = AppHost.signIn("13800000804", "secret1");
 		Activity list = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), UserCaseWorkEduActivity.class).putExtra("Type", "media"));
+		addMedia(list, "科技日报");
+		assertEquals(1, b().where("medias", r -> me.equals(r.getString("userid"))).size());
+
+		// after a delete, an entry added next shows at once
+		tap(menuItem(list, 1));
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos));
+		assertTrue(AppHost.waitFor(() -> b().where("medias", r -> me.equals(r.getString("userid"))).isEmpty(), 5000));
+		addMedia(list, "人民日报");
+	}
+
+	private static void addMedia(Activity list, String name) {
 		tap(list.findViewById(R.id.ll_add));
 		Intent add = shadowOf(list).getNextStartedActivity();
 		Activity media = AppHost.launch(add);
-		((EditText) media.findViewById(R.id.et_invitor_name)).setText("科技日报");
+		((EditText) media.findViewById(R.id.et_invitor_name)).setText(name);
 		((EditText) media.findViewById(R.id.et_content)).setText("报道了我的开源项目");
 		tap(media.findViewById(R.id.tv_confirm));
 		assertTrue(AppHost.waitFor(media::isFinishing, 5000));
 		shadowOf(list).receiveResult(add, Activity.RESULT_OK, null);
-		assertTrue(AppHost.waitFor(() -> AppHost.texts(list).contains("科技日报"), 5000));
-		assertEquals(1, b().where("medias", r -> me.equals(r.getString("userid"))).size());
+		assertTrue(AppHost.waitFor(() -> AppHost.texts(list).contains(name), 5000));
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.telmevik.kuaims.R;
 import com.telmevik.kuaims.activity.MainActivity;
 import com.telmevik.kuaims.activity.SmartLibDetailActivity;
+import com.telmevik.kuaims.activity.user.SearchMainActivity;
 import com.telmevik.kuaims.activity.view.AutoRollView;
 import com.telmevik.kuaims.activity.view.xlistview.XListView;
 import com.telmevik.kuaims.entity.Constants;
@@ -69,6 +70,13 @@ public class UserSourceFragment extends BaseFragment implements XListView.IXList
                 intent.putExtra(Constants.EXTRA_URL, f_url);
                 intent.putExtra(Constants.NEWS_Title, bannerList.get(index).getF_title());
                 startActivity(intent);
+            }
+        });
+        // 标题栏的搜索入口：搜服务、人才和企业
+        view.findViewById(R.id.ll_search).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(v.getContext(), SearchMainActivity.class));
             }
         });
         initBanner();

@@ -176,17 +176,11 @@ public class UserCaseWorkEduActivity extends BaseActivity {
             kCases = JSONObject.parseArray(baseDataListReq.getResult(), KCase.class);
             if (kCases != null && kCases.size() > 0) {
                 noDataBarrier.setVisibility(View.GONE);
-                // The existing adapter is reused only after an edit (pressIndex stays 0 until a
-                // swipe action sets it). The list field has just been replaced with a new object,
-                // so notifyDataSetChanged on an adapter built over the old list may not show the
-                // new items. Any other case builds a fresh adapter.
-                if (caseAdapter != null && pressIndex != 0) {
-                    noDataBarrier.setVisibility(View.GONE);
-                    caseAdapter.notifyDataSetChanged();
-                } else {
-                    caseAdapter = new CaseAdapter(this, kCases);
-                    lvCase.setAdapter(caseAdapter);
-                }
+                // The list field has just been replaced with a new object, so the case, work and
+                // media lists get a fresh adapter over it (one built over the old list would not
+                // show an added entry).
+                caseAdapter = new CaseAdapter(this, kCases);
+                lvCase.setAdapter(caseAdapter);
             } else {
                 noDataBarrier.setVisibility(View.VISIBLE);
             }
@@ -195,13 +189,8 @@ public class UserCaseWorkEduActivity extends BaseActivity {
             kWorks = JSONObject.parseArray(baseDataListReq.getResult(), KWork.class);
             if (kWorks != null && kWorks.size() > 0) {
                 noDataBarrier.setVisibility(View.GONE);
-                if (workAdapter != null && pressIndex != 0) {
-                    workAdapter.notifyDataSetChanged();
-                    noDataBarrier.setVisibility(View.GONE);
-                } else {
-                    workAdapter = new WorkAdapter(this, kWorks);
-                    lvCase.setAdapter(workAdapter);
-                }
+                workAdapter = new WorkAdapter(this, kWorks);
+                lvCase.setAdapter(workAdapter);
             } else {
                 noDataBarrier.setVisibility(View.VISIBLE);
             }
@@ -273,13 +262,8 @@ public class UserCaseWorkEduActivity extends BaseActivity {
             kMedias = JSONObject.parseArray(baseDataListReq.getResult(), KMedia.class);
             if (kMedias != null && kMedias.size() > 0) {
                 noDataBarrier.setVisibility(View.GONE);
-                if (mediaAdapter != null && pressIndex != 0) {
-                    noDataBarrier.setVisibility(View.GONE);
-                    mediaAdapter.notifyDataSetChanged();
-                } else {
-                    mediaAdapter = new MediaAdapter(this, kMedias);
-                    lvCase.setAdapter(mediaAdapter);
-                }
+                mediaAdapter = new MediaAdapter(this, kMedias);
+                lvCase.setAdapter(mediaAdapter);
             } else {
                 noDataBarrier.setVisibility(View.VISIBLE);
             }
@@ -389,8 +373,8 @@ public class UserCaseWorkEduActivity extends BaseActivity {
         lvCase.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(final int position, SwipeMenu menu, int index) {
-                // Recording the swipe action index makes the next reload notify the existing
-                // adapter instead of rebuilding it.
+                // Recording the swipe action index makes the next reload of the education list
+                // notify its existing adapter, which reads the current list.
                 pressIndex = index;
                 switch (index) {
                     case 0:

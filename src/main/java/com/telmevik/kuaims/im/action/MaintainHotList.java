@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.telmevik.kuaims.im.data.BusinessRemark;
 import com.telmevik.kuaims.im.data.ChatRowInfo;
 import com.telmevik.kuaims.im.data.HotListViewRow;
+import com.telmevik.kuaims.util.DateUtils;
 import com.telmevik.kuaims.util.SerializableSaveDisk;
 import com.telmevik.kuaims.util.UserStatus;
 
@@ -43,7 +44,8 @@ public class MaintainHotList {
         if (row.getType() != null) cv.put("type", row.getType().toString());
         if (row.getTag() != null) cv.put("tag", row.getTag());
         if (row.getAbout() != null) cv.put("about", row.getAbout());
-        if (row.getNotifytime() != null) cv.put("time", row.getNotifytime());
+        // 库里的 time 是消息的毫秒数(排序用); 列表显示用的格式化时间不写回
+        if (time(row.getNotifytime()) > 0) cv.put("time", row.getNotifytime());
         cv.put("xid", row.getXid());
         cv.put("del", 0);
         cv.put("remark", row.isRemark() ? 1 : 0);
@@ -109,6 +111,11 @@ public class MaintainHotList {
                 return ta == tb ? 0 : (ta > tb ? -1 : 1);
             }
         });
+        // 显示的时间与通知行一样用 showChatDate 的格式
+        for (HotListViewRow row : rows) {
+            long t = time(row.getNotifytime());
+            if (t > 0) row.setNotifytime(DateUtils.showChatDate(DateUtils.TimeStamp2Date(t)));
+        }
         return rows;
     }
 
