@@ -34,6 +34,7 @@ import com.telmevik.kuaims.util.UserStatus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,7 +117,9 @@ public class CompanyJobsTest {
 		assertEquals("电工证", shadowOf(pick).getResultIntent().getStringExtra("profession"));
 	}
 
+	// a phone's height: on Robolectric's default 470dp the controls above the group list leave it no room
 	@Test
+	@Config(qualifiers = "w360dp-h640dp")
 	public void companyCertificationMakesTheUserACompanyOnceReviewed() {
 		String userid = AppHost.signIn("13900000004", "secret4");
 		makeCompany("13900000004", "secret4", "飞鸿科技");
