@@ -11,6 +11,7 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,9 +48,11 @@ class Common {
 
 		// The smart library: its categories, its articles (by category or type, paged) and an article.
 		b.route("/api/v1/queboo/strategy", req -> Backend.ok(JSONArray.toJSONString(b.table("strategy"))));
+		// SmartLibSortActivity asks by category (keyid), SmartViewPager's news page by type; newest first.
 		b.route("/api/v1/news/list", req -> {
 			List<JSONObject> rows = b.where("news", r -> (req.get("keyid") == null || req.get("keyid").equals(r.getString("strategyid")))
 					&& (req.get("type") == null || req.get("type").equals(r.getString("fType"))));
+			rows.sort(Comparator.comparing((JSONObject n) -> n.getString("createTime")).reversed());
 			return Backend.ok(JSONArray.toJSONString(Backend.page(rows, req))).with("count", rows.size());
 		});
 		b.route("/api/v1/news/detail", req -> {
@@ -136,13 +139,24 @@ class Common {
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
-		module(b, "moduleNormal1", 1, "生活服务", "家政保洁,搬家运输,维修安装,美容美发,婚庆摄影,宠物服务,跑腿代办", 2001);
-		module(b, "moduleNormal2", 2, "工作服务", "平面设计,标志设计,海报设计,安卓开发,网站开发,移动应用", 1001);
-		module(b, "moduleNormal3", 3, "学习服务", "语言培训,职业技能,兴趣爱好,学历辅导,考试考证,音乐舞蹈", 3001);
-		module(b, "moduleReward", 4, "悬赏", "悬赏业务,悬赏任务", 0);
-		module(b, "moduleUserNew", 5, "人才企业库", "设计师,程序员,翻译", 0);
-		module(b, "moduleCompany", 6, "企业", "设计公司,软件公司,咨询公司", 0);
-		module(b, "moduleSubject", 7, "专题", "新手指南,悬赏任务", 0);
+		module(b, "moduleNormal1", 1, "生活服务", "家政保洁,搬家运输,维修安装,美容美发,婚庆摄影,宠物服务,跑腿代办");
+		module(b, "moduleNormal2", 2, "工作服务", "平面设计,标志设计,海报设计,安卓开发,网站开发,移动应用");
+		module(b, "moduleNormal3", 3, "学习服务", "语言培训,职业技能,兴趣爱好,学历辅导,考试考证,音乐舞蹈");
+		module(b, "moduleReward", 4, "悬赏", "悬赏业务,悬赏任务");
+		module(b, "moduleUserNew", 5, "人才企业库", "设计师,程序员,翻译");
+		module(b, "moduleCompany", 6, "企业", "设计公司,软件公司,咨询公司");
+		module(b, "moduleSubject", 7, "专题", "新手指南,悬赏任务");
+		// the columns of the talent and company library (the people's and the companies' modules)
+		for (int moduleid = 5; moduleid <= 6; moduleid++) {
+			JSONObject c = new JSONObject(true);
+			c.put("portalmoduleid", moduleid);
+			c.put("issystem", 1);
+			c.put("name", "信誉最好");
+			c.put("systemcolumn", "user_level_score");
+			c.put("icon", icon(b, "catalog" + moduleid, 0xD0703C));
+			c.put("color", "#FFF6EC;#FF8800");
+			b.insert("catalogs", "catalogid", c);
+		}
 		b.table("portal").get(6).getJSONArray("datalist").getJSONObject(0).put("url", b.base() + "/about/guide.html");
 		b.table("portal").get(6).getJSONArray("datalist").getJSONObject(1).put("url", "app-task");
 
@@ -163,7 +177,8 @@ class Common {
 		news(b, 3, "悬赏任务怎样写更吸引人", "写清楚任务内容、预算和截止时间。");
 	}
 
-	private static void module(Backend b, String key, int moduleid, String name, String titles, int firstTag) {
+	/** A home module; each cell carries the k_tag code of its name (0, no tag, when k_tag has no tag of that name). */
+	private static void module(Backend b, String key, int moduleid, String name, String titles) {
 		JSONArray datalist = new JSONArray();
 		String[] t = titles.split(",");
 		for (int i = 0; i < t.length; i++) {
@@ -171,7 +186,8 @@ class Common {
 			d.put("title", t[i]);
 			d.put("subtitle", name);
 			d.put("icon", icon(b, key + i, 0x3F7FBF + i * 0x140A00));
-			d.put("tagid", firstTag == 0 ? 0 : firstTag + i);
+			JSONObject tag = b.find("tags", "name", t[i]);
+			d.put("tagid", tag == null ? 0 : tag.getIntValue("tagid"));
 			datalist.add(d);
 		}
 		JSONObject m = new JSONObject(true);

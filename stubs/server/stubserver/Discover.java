@@ -1,8 +1,9 @@
 /*
  * Part of the backend stand-in (see Backend): the paths of one area of the app's screens. Search
- * over people and companies with its hot words (services are searched in Services), the rankings,
- * a user's credit report, reporting a user and the users' feedback.
- * Read here: "users"; "ordercomments" and "complaints" with "orders" (kept by Orders).
+ * over people and companies with its hot words (services are searched in Services), the talent and
+ * company library, the rankings, a user's credit report, reporting a user and the users' feedback.
+ * Read here: "users"; "catalogs" (the library's columns, Common's start content); "ordercomments"
+ * and "complaints" with "orders" (kept by Orders).
  * Kept here: "searchwords" (word, count), "inforeports" (InfoReportBean's fields with the reported
  * userid and the reportby), "feedbacks".
  */
@@ -24,6 +25,8 @@ class Discover {
 	static final int RANKED = 10;
 	/** How many hot words the search screen is offered. */
 	static final int HOT_WORDS = 9;
+	/** How many users a column of the talent and company library shows. */
+	static final int GROUPED = 6;
 
 	static void register(final Backend b) {
 		// SearchMainActivity: the words searched most often, as one comma-separated string.
@@ -41,30 +44,47 @@ class Discover {
 
 		// SearchMainActivity, SearchCloudUserActivity, SearchCloudUserOtherActivity: people
 		// (usertype 0) or companies and individual businesses (usertype 1), filtered as asked.
-		b.route("/api/v1/user/searchlist", req -> {
+		Backend.Route search = req -> {
 			countWord(b, req.get("keywords"));
-			final int usertype = req.getInt("usertype", 0);
-			List<JSONObject> rows = b.where("users", u -> (usertype == 0) == (u.getIntValue("userType") == 0)
-					&& matches(u, req.get("keywords"), "username", "realname", "description", "tagone", "tagtwo", "tagthree", "intentdesc")
-					&& inDistrict(u.getString("districtcode"), req.get("districtcode"))
-					&& (req.get("tagcode") == null || hasTag(u.getString("tags"), req.get("tagcode")))
-					&& (req.get("catalog") == null || req.get("catalog").equals(u.getString("catalog")))
-					&& (req.get("isauth") == null || req.getInt("isauth", -1) == u.getIntValue("authorized"))
-					&& (req.get("zw") == null || u.getIntValue("intentZw") == 1)
-					&& (req.get("hz") == null || u.getIntValue("intentHz") == 1)
-					&& (req.get("zb") == null || u.getIntValue("intentZb") == 1));
-			String sort = req.get("sort", "");
-			String field = "user_level_score".equals(sort) ? "userLevelScore"
-					: "service_degree".equals(sort) ? "serviceDegree"
-					: "user_contribution".equals(sort) ? "userContribution" : null;
-			if (field != null) {
-				rows.sort(Comparator.comparingDouble((JSONObject r) -> r.getDoubleValue(field)).reversed());
-			}
+			List<JSONObject> rows = users(b, req);
 			List<JSONObject> result = new ArrayList<>();
 			for (JSONObject u : Backend.page(rows, req)) {
 				result.add(Account.publicUser(u));
 			}
 			return Backend.ok(result).with("count", rows.size());
+		};
+		b.route("/api/v1/user/searchlist", search);
+
+		// ServicePager: one page of the certified people (usertype 0) or companies (1) of the city.
+		b.route("/api/v1/cloud/personlist", req -> {
+			req.params.put("isauth", "1");
+			return search.handle(req);
+		});
+
+		// ServiceProViewPager (PersonCompanyListActivity): the columns of the people's (usertype 0) or the
+		// companies' (1) home module, each with the certified users of the city that it holds or ranks first.
+		b.route("/api/v2/cloud/personlist", req -> {
+			String usertype = req.get("usertype", "0");
+			JSONObject module = b.find("portal", "key", "0".equals(usertype) ? "moduleUserNew" : "moduleCompany");
+			List<JSONObject> result = new ArrayList<>();
+			for (JSONObject catalog : b.where("catalogs", c -> module.getString("moduleid").equals(c.getString("portalmoduleid")))) {
+				Backend.Request q = new Backend.Request(req.path);
+				q.params.put("usertype", usertype);
+				q.params.put("isauth", "1");
+				q.params.put("districtcode", req.get("districtcode"));
+				q.params.put("pagesize", String.valueOf(GROUPED));
+				boolean system = catalog.getIntValue("issystem") != 0;
+				q.params.put(system ? "sort" : "catalog", catalog.getString(system ? "systemcolumn" : "catalogid"));
+				List<JSONObject> users = new ArrayList<>();
+				for (JSONObject u : Backend.page(users(b, q), q)) {
+					users.add(Account.publicUser(u));
+				}
+				JSONObject group = new JSONObject(true);
+				group.put("catalog", catalog);
+				group.put("userlist", users);
+				result.add(group);
+			}
+			return Backend.ok(result);
 		});
 
 		// UserRankingActivity: people and companies by reputation (userLevelScore) or by
@@ -170,6 +190,28 @@ class Discover {
 			b.insert("feedbacks", "feedbackid", feedback);
 			return Backend.ok(null).with("message", "感谢您的反馈");
 		});
+	}
+
+	/** The users a search asks for: people (usertype 0) or the others, filtered and sorted as asked. */
+	static List<JSONObject> users(Backend b, Backend.Request req) {
+		final int usertype = req.getInt("usertype", 0);
+		List<JSONObject> rows = b.where("users", u -> (usertype == 0) == (u.getIntValue("userType") == 0)
+				&& matches(u, req.get("keywords"), "username", "realname", "description", "tagone", "tagtwo", "tagthree", "intentdesc")
+				&& inDistrict(u.getString("districtcode"), req.get("districtcode"))
+				&& (req.get("tagcode") == null || hasTag(u.getString("tags"), req.get("tagcode")))
+				&& (req.get("catalog") == null || req.get("catalog").equals(u.getString("catalog")))
+				&& (req.get("isauth") == null || req.getInt("isauth", -1) == u.getIntValue("authorized"))
+				&& (req.get("zw") == null || u.getIntValue("intentZw") == 1)
+				&& (req.get("hz") == null || u.getIntValue("intentHz") == 1)
+				&& (req.get("zb") == null || u.getIntValue("intentZb") == 1));
+		String sort = req.get("sort", "");
+		String field = "user_level_score".equals(sort) ? "userLevelScore"
+				: "service_degree".equals(sort) ? "serviceDegree"
+				: "user_contribution".equals(sort) ? "userContribution" : null;
+		if (field != null) {
+			rows.sort(Comparator.comparingDouble((JSONObject r) -> r.getDoubleValue(field)).reversed());
+		}
+		return rows;
 	}
 
 	/** Counts a searched word for the hot words. */

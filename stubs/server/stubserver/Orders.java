@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -84,21 +85,25 @@ class Orders {
 			return Backend.ok(result);
 		});
 
-		// The public task list: paid tasks still taking a queue, newest first, as the filters ask.
+		// The public task list: paid tasks still taking a queue, newest first, as the filters ask; "from"
+		// is the publisher's user type (SelectBountyBusinessPopWin: 1 a company, 2 a business).
 		b.route("/api/v1/rewardorder/list", req -> {
 			String type = req.get("ordertype");
 			String district = req.get("districtcode");
 			String tag = req.get("tagcode");
 			int low = req.getInt("pricelow", Integer.MIN_VALUE);
 			int high = req.getInt("pricehigh", Integer.MAX_VALUE);
+			int from = req.getInt("from", -1);
 			List<JSONObject> rows = b.where("orders", o -> {
 				int s = o.getIntValue("status");
 				int t = o.getIntValue("ordertype");
+				JSONObject publisher = from == -1 ? null : b.find("users", "userid", o.get("userid"));
 				return (s == QUEUE || s == QUEUE_SELECT)
 						&& (type == null || type.isEmpty() ? t == 0 || t == 3 : String.valueOf(t).equals(type))
 						&& inDistrict(o.getIntValue("districtcode"), district)
 						&& (tag == null || tag.equals(o.getString("tagcode")))
-						&& o.getIntValue("sumprice") >= low && o.getIntValue("sumprice") <= high;
+						&& o.getIntValue("sumprice") >= low && o.getIntValue("sumprice") <= high
+						&& (from == -1 || publisher != null && publisher.getIntValue("userType") == from);
 			});
 			return list(b, rows, req, null);
 		});
@@ -507,10 +512,23 @@ class Orders {
 		return u == null ? null : Account.publicUser(u);
 	}
 
-	/** A page of orders, newest first, with the count of all. */
+	/**
+	 * A page of orders, newest first or as the request's sort asks (SelectBountyBusinessPopWin: "price"
+	 * the lowest first, "distance" the nearest first, "epdate" the soonest deadline first), with the count of all.
+	 */
 	private static Backend.Reply list(Backend b, List<JSONObject> rows, Backend.Request req, String owner) {
 		rows = new ArrayList<>(rows);
 		Collections.reverse(rows);
+		String sort = req.get("sort", "");
+		if ("price".equals(sort)) {
+			rows.sort(Comparator.comparingInt((JSONObject o) -> o.getIntValue("sumprice")));
+		} else if ("epdate".equals(sort)) {
+			rows.sort(Comparator.comparing((JSONObject o) -> o.getString("expiredate")));
+		} else if ("distance".equals(sort) && !req.get("latitude", "").isEmpty()) {
+			double lat = Double.parseDouble(req.get("latitude")), lng = Double.parseDouble(req.get("longitude", "0"));
+			rows.sort(Comparator.comparingDouble((JSONObject o) -> Math.hypot(o.getDoubleValue("latitude") - lat,
+					o.getDoubleValue("longitude") - lng)));
+		}
 		JSONArray out = new JSONArray();
 		for (JSONObject o : Backend.page(rows, req)) {
 			out.add(view(b, o, owner != null));

@@ -43,10 +43,8 @@ class Profile {
 			user.put("description", req.get("desc"));
 			String code = req.get("districtcode");
 			if (code != null && code.matches("\\d+") && !code.equals(user.getString("districtcode"))) {
-				JSONObject district = new JSONObject(true);
-				district.put("districtcode", Integer.parseInt(code));
 				user.put("districtcode", Integer.parseInt(code));
-				user.put("district", district);
+				user.put("district", Services.district(b, code));
 			}
 			if (req.get("img") != null) {
 				user.put("avatar", req.get("img"));

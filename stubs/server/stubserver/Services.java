@@ -5,8 +5,7 @@
  * price, unit, flow, ...); the owner ("user") is joined from table "users" when a row is answered.
  * Read here as well: "collects" (userid, serviceid), "comments" (serviceid, score 1..5, content,
  * userid, anonymous, logdate, reply, replydate, attach1..4), "catalogs" and "portaltags" (the
- * portal's columns and tags of a module), "news" (the smart library's articles), "tags" and
- * "districts" (names of the codes, where known).
+ * portal's columns and tags of a module), "tags" and "districts" (names of the codes, where known).
  */
 package stubserver;
 
@@ -265,13 +264,6 @@ class Services {
 			result.put("userid", service.getString("userid"));
 			result.put("orderid", order.getString("orderid"));
 			return Backend.ok(result);
-		});
-
-		// SmartLibSortActivity: the smart library's articles of one kind, newest first.
-		b.route("/api/v1/news/list", req -> {
-			List<JSONObject> rows = b.where("news", n -> n.getString("strategyid").equals(req.get("keyid")));
-			rows.sort(Comparator.comparing((JSONObject n) -> n.getString("createTime")).reversed());
-			return Backend.ok(Backend.page(rows, req)).with("count", rows.size());
 		});
 	}
 

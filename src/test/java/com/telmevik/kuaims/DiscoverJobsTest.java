@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.telmevik.kuaims.activity.SmartLibDetailActivity;
+import com.telmevik.kuaims.activity.order.PersonCompanyListActivity;
+import com.telmevik.kuaims.activity.view.ServicePager;
 import com.telmevik.kuaims.activity.common.CityList2Activity;
 import com.telmevik.kuaims.activity.user.RuleDetailActivity;
 import com.telmevik.kuaims.activity.user.UserSettingActivity;
@@ -259,6 +261,24 @@ public class DiscoverJobsTest {
 		assertTrue(AppHost.waitFor(() -> names(people).equals(List.of("杭州人")), 8000));
 	}
 
+	@Test
+	public void talentLibraryListsTheCertifiedPeopleAndCompaniesOfTheCity() {
+		person("13800001291", "认证摄影师", null).fluentPut("districtcode", 420502).put("authorized", 1);
+		company("13800001292", "认证咨询公司", 1).fluentPut("districtcode", 420502).put("authorized", 1);
+		person("13800001293", "未认证的人", null).put("districtcode", 420502);
+
+		// home "人才企业库" → 查看更多: people and companies, as columns
+		Activity library = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), PersonCompanyListActivity.class)
+				.putExtra("moduleid", 5).putExtra("name", "人才企业库"));
+		assertTrue(AppHost.waitFor(() -> AppHost.texts(library).containsAll(List.of("认证摄影师", "认证咨询公司")), 8000));
+		assertFalse(AppHost.texts(library).contains("未认证的人"));
+
+		// the library's pager of pages 1 (people) and 2 (companies)
+		ListView people = new ServicePager(library, 1).getRootView().findViewById(R.id.lv_service);
+		ListView companies = new ServicePager(library, 2).getRootView().findViewById(R.id.lv_service);
+		assertTrue(AppHost.waitFor(() -> names(people).equals(List.of("认证摄影师")) && names(companies).equals(List.of("认证咨询公司")), 8000));
+	}
+
 	// ------------------------------------------------------------------ rules the jobs rest on
 
 	@Test
@@ -358,9 +378,13 @@ public class DiscoverJobsTest {
 
 	/** The users the search list shows. */
 	private static List<String> names(Activity a) {
-		ListAdapter adapter = ((ListView) a.findViewById(R.id.lv_search_user)).getAdapter();
+		return names((ListView) a.findViewById(R.id.lv_search_user));
+	}
+
+	private static List<String> names(ListView list) {
+		ListAdapter adapter = list.getAdapter();
 		List<String> out = new ArrayList<>();
-		for (int i = 0; i < adapter.getCount(); i++) {
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
 			if (adapter.getItem(i) instanceof KUser) {
 				out.add(((KUser) adapter.getItem(i)).getUsername());
 			}

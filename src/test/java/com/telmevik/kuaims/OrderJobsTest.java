@@ -232,6 +232,23 @@ public class OrderJobsTest {
 	}
 
 	@Test
+	public void businessTasksAreFilteredByPublisherAndSortedByPriceOrDeadline() throws Exception {
+		JSONObject company = b().addUser("13900000111", MD5.MD5Encode("secret1")).fluentPut("userType", 1);
+		JSONObject shop = b().addUser("13900000112", MD5.MD5Encode("secret1")).fluentPut("userType", 2);
+		task(company, "公司任务甲", 900, "2030-01-03 10:00:00");
+		task(company, "公司任务乙", 300, "2030-01-05 10:00:00");
+		task(company, "公司任务丙", 600, "2030-01-01 10:00:00");
+		task(shop, "商家任务", 100, "2030-01-02 10:00:00");
+		Activity search = AppHost.launch(SearchBountyBusinessActivity.class);
+		ListView lv = search.findViewById(R.id.lv_search_service);
+		assertTrue(AppHost.waitFor(() -> position(lv, "商家任务") >= 0, 8000));
+		filter(search, R.id.rb_sortby_price);
+		assertTrue(AppHost.waitFor(() -> titles(lv, "任务").equals(List.of("公司任务乙", "公司任务丙", "公司任务甲")), 8000));
+		filter(search, R.id.rb_sortby_expiredate);
+		assertTrue(AppHost.waitFor(() -> titles(lv, "任务").equals(List.of("公司任务丙", "公司任务甲", "公司任务乙")), 8000));
+	}
+
+	@Test
 	public void myReceivedOrdersListTheTaskITookAndOpenItsDetail() throws Exception {
 		JSONObject order = doneTask("13900000091", "13900000092");
 		order.put("status", 2);
@@ -354,6 +371,41 @@ public class OrderJobsTest {
 		pass.findViewById(R.id.tv_confirm).performClick();
 		assertTrue(AppHost.waitFor(() -> order.getIntValue("status") == 1, 8000));
 		return order;
+	}
+
+	/** A paid business task of the publisher, taking a queue, as the publish and the payment leave it. */
+	private static void task(JSONObject publisher, String title, int price, String expiredate) {
+		JSONObject o = new JSONObject(true);
+		o.put("userid", publisher.getIntValue("userid"));
+		o.put("ordertype", 3);
+		o.put("status", 1);
+		o.put("title", title);
+		o.put("price", price);
+		o.put("sumprice", price);
+		o.put("expiredate", expiredate);
+		b().insert("orders", "orderid", o);
+	}
+
+	/** The filter of the business task search: tasks of companies, in the order of the sort button. */
+	private static void filter(Activity search, int sort) throws InterruptedException {
+		later();
+		search.findViewById(R.id.ll_select).performClick();
+		AppHost.idle();
+		popup().findViewById(R.id.rb_company).performClick();
+		popup().findViewById(sort).performClick();
+		popup().findViewById(R.id.btn_confirm).performClick();
+	}
+
+	/** The titles in a task list that hold the word, in list order. */
+	private static List<String> titles(ListView lv, String word) {
+		List<String> out = new java.util.ArrayList<>();
+		for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
+			if (lv.getAdapter().getItem(i) instanceof com.telmevik.kuaims.entity.model.KOrder
+					&& ((com.telmevik.kuaims.entity.model.KOrder) lv.getAdapter().getItem(i)).getTitle().contains(word)) {
+				out.add(((com.telmevik.kuaims.entity.model.KOrder) lv.getAdapter().getItem(i)).getTitle());
+			}
+		}
+		return out;
 	}
 
 	/** Past the forms' 500 ms guard against a second tap. */

@@ -103,6 +103,27 @@ public class ProfileJobsTest {
 	}
 
 	@Test
+	public void editedDistrictIsShownByItsName() {
+		String me = AppHost.signIn("13800000803", "secret1");
+		b().find("users", "userid", me).put("description", "做网站和小程序");
+		Activity info = AppHost.launch(UserInfoActivity.class);
+		assertTrue(AppHost.waitFor(() -> AppHost.texts(info).contains("13800000803"), 5000));
+		tap(info.findViewById(R.id.editinfo));
+		Activity edit = AppHost.launch(AppHost.nextStarted(info, 2000));
+		tap(edit.findViewById(R.id.tv_useraddress));
+		tap(latestPopup().getContentView().findViewById(R.id.btn_confirm));
+		String place = ((TextView) edit.findViewById(R.id.tv_useraddress)).getText().toString();
+		tap(edit.findViewById(R.id.tv_confirm));
+		assertTrue(AppHost.waitFor(edit::isFinishing, 5000));
+
+		shadowOf(info).receiveResult(new Intent(info, UserEditInfoActivity.class), Activity.RESULT_OK, null);
+		assertTrue(place + " " + AppHost.texts(info), AppHost.waitFor(() -> AppHost.texts(info).contains(place), 5000));
+		tap(info.findViewById(R.id.editinfo));
+		Activity again = AppHost.launch(AppHost.nextStarted(info, 2000));
+		assertEquals(place, ((TextView) again.findViewById(R.id.tv_useraddress)).getText().toString());
+	}
+
+	@Test
 	public void emptyNameIsRefused() {
 		AppHost.signIn("13800000802", "secret1");
 		Activity edit = AppHost.launch(UserEditInfoActivity.class);

@@ -220,6 +220,28 @@ public class ServiceJobsTest {
 	}
 
 	@Test
+	public void smartLibNewsPageListsTheArticles() {
+		Activity main = AppHost.launch(com.telmevik.kuaims.activity.MainActivity.class);
+		main.findViewById(R.id.htv_smartlib).performClick();
+		assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.htv_insurance) != null, 5000));
+		main.findViewById(R.id.htv_insurance).performClick();
+		assertTrue(AppHost.waitFor(() -> AppHost.texts(main).contains("如何发布第一个云服务"), 8000));
+	}
+
+	@Test
+	public void aHomeCellListsTheServicesOfItsTag() {
+		String owner = AppHost.signIn("13910000016", "pw0016");
+		service(owner, "活动海报", 90).getJSONObject("tagcode").fluentPut("tagid", "100101").put("name", "海报设计");
+		Activity main = AppHost.launch(com.telmevik.kuaims.activity.MainActivity.class);
+		ListView home = main.findViewById(R.id.xlv_mainsource);
+		assertTrue(AppHost.waitFor(() -> home.getAdapter() != null && home.getAdapter().getCount() > 5, 8000));
+		android.view.View work = home.getAdapter().getView(home.getHeaderViewsCount() + 1, null, home);
+		((android.view.View) find(work, "海报设计").getParent()).performClick();
+		Activity search = AppHost.launch(AppHost.nextStarted(main, 2000));
+		assertTrue(AppHost.waitFor(() -> AppHost.texts(search).contains("活动海报"), 8000));
+	}
+
+	@Test
 	public void searchByWordFindsOnlyMatchingServices() {
 		String owner = AppHost.signIn("13910000007", "pw0007");
 		service(owner, "日语翻译", 150);
