@@ -95,6 +95,8 @@ class Account {
 				return Backend.fail(42, "验证码错误");
 			}
 			user.put("password", req.get("newpwd"));
+			// the chat account takes the new password too (the app logs in to chat with it)
+			Chat.addAccount(user.getString("userid"), req.get("newpwd"));
 			return Backend.ok(null).with("message", "密码已重置");
 		});
 
@@ -107,6 +109,7 @@ class Account {
 				return Backend.fail(46, "当前密码错误");
 			}
 			user.put("password", req.get("newpwd"));
+			Chat.addAccount(user.getString("userid"), req.get("newpwd"));
 			return Backend.ok(null).with("message", "登录密码已修改");
 		});
 

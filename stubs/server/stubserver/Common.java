@@ -209,7 +209,7 @@ class Common {
 		b.insert("sliders", null, s);
 	}
 
-	private static void news(Backend b, int strategy, String title, String content) {
+	static JSONObject news(Backend b, int strategy, String title, String content) {
 		JSONObject n = new JSONObject(true);
 		n.put("strategyid", strategy);
 		n.put("fType", 1);
@@ -218,6 +218,6 @@ class Common {
 		n.put("abstractcontent", content);
 		n.put("fImg", icon(b, "news" + strategy, 0x5AA05A));
 		n.put("createTime", "2026-12-01 10:00:00");
-		b.insert("news", "fId", n);
+		return b.insert("news", "fId", n);
 	}
 }

@@ -294,6 +294,10 @@ public class Company {
 		JSONObject auth = b.find("auths", "authid", authid);
 		auth.put("status", status);
 		auth.put("remark", remark);
+		// the user learns it in a system notice (type 3, which opens the certification screen)
+		Chat.notice(b, "sysmsgs", auth.get("userid"), Map.of("type", 3, "xid", auth.get("authid"), "content",
+				("cert".equals(auth.get("kind")) ? "您的资质认证「" + auth.get("name") + "」" : "您的实名认证")
+				+ (status == 1 ? "已通过审核" : "未通过审核" + (remark == null ? "" : "：" + remark))));
 		if (status != 1) {
 			return auth;
 		}

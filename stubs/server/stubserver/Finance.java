@@ -341,7 +341,7 @@ class Finance {
 		return v == null ? BigDecimal.ZERO : v;
 	}
 
-	/** Adds an entry to the user's account log. */
+	/** Adds an entry to the user's account log, and tells the user in a system notice (type 1, which opens the finances). */
 	static JSONObject log(Backend b, JSONObject user, String action, String content, BigDecimal money) {
 		JSONObject log = new JSONObject(true);
 		log.put("userid", user.getIntValue("userid"));
@@ -349,7 +349,10 @@ class Finance {
 		log.put("content", content);
 		log.put("currvalue", money.setScale(2, RoundingMode.HALF_UP).toPlainString());
 		log.put("logdate", now());
-		return b.insert("accountlogs", "seqid", log);
+		b.insert("accountlogs", "seqid", log);
+		Chat.notice(b, "sysmsgs", user.get("userid"), Map.of("type", 1, "xid", log.get("seqid"),
+				"content", "账户资金变动：" + content + (INCOME.contains(action) ? " +" : " -") + log.getString("currvalue") + "元"));
+		return log;
 	}
 
 	static String now() {
@@ -388,9 +391,9 @@ class Finance {
 		scoreTask(b, 1, "通过实名认证", 50, "person_idauth");
 		scoreTask(b, 1, "首次充值", 20, "recharge");
 		scoreTask(b, 2, "每日签到", 5, "sign");
-		prize(b, "快马定制水杯", 100, 30, "#3F7FBF");
-		prize(b, "10元话费", 300, 10, "#BF7F3F");
-		prize(b, "快马双肩包", 800, 99, "#3FBF7F");
+		prize(b, "快马定制水杯", 100, 30, "#3F7FBF", 3);
+		prize(b, "10元话费", 300, 10, "#BF7F3F", 1);
+		prize(b, "快马双肩包", 800, 99, "#3FBF7F", 3);
 	}
 
 	private static void scoreTask(Backend b, int type, String title, int score, String target) {
@@ -403,11 +406,13 @@ class Finance {
 		TASKS.put(target, t);
 	}
 
-	private static void prize(Backend b, String name, int needintegral, int price, String colour) {
+	private static void prize(Backend b, String name, int needintegral, int price, String colour, int wintype) {
 		JSONObject p = new JSONObject(true);
 		p.put("name", name);
 		p.put("needintegral", needintegral);
 		p.put("price", price);
+		// what a win of it is (UserLotteryItem's wintype): 3 sent by post to an address, 1 claimed at once
+		p.put("wintype", wintype);
 		p.put("img", Common.icon(b, "prize" + b.newId(), Integer.decode(colour)));
 		b.insert("commodities", "seqid", p);
 		p.put("commodityid", p.get("seqid"));

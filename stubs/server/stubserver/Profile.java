@@ -6,7 +6,7 @@
  * projects (KCase), medias (KMedia), addresses (UserAddressReq.ResultBean),
  * attentions (FavorBean: userid follows objuserid); users keep refid (who invited them). The
  * service collections are Services.java's "collects". A user's page reads services and
- * certificates by userid.
+ * (Company.java's "auths") passed certificates by userid.
  */
 package stubserver;
 
@@ -120,7 +120,8 @@ class Profile {
 			JSONObject result = new JSONObject(true);
 			result.put("userInfo", Account.publicUser(user));
 			result.put("servicelist", b.where("services", r -> id.equals(r.getString("userid"))));
-			result.put("certificatelist", b.where("certificates", r -> id.equals(r.getString("userid"))));
+			// the professional certificates that passed review (Company.java's "auths")
+			result.put("certificatelist", b.where("auths", r -> "cert".equals(r.get("kind")) && id.equals(r.getString("userid")) && r.getIntValue("status") == 1));
 			result.put("traininglist", mine(b, "trainings", user));
 			result.put("careerlist", mine(b, "careers", user));
 			result.put("projectlist", mine(b, "projects", user));

@@ -11,6 +11,7 @@
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
@@ -242,8 +243,9 @@ class Services {
 			int price = req.getInt("price", 0);
 			JSONObject order = new JSONObject(true);
 			order.put("userid", buyer.getIntValue("userid"));
-			order.put("ordertype", 2);
-			order.put("status", 0);
+			// a service order (ordertype 1, the order screens' 合作 tabs) waits for the owner's 同意/拒绝
+			order.put("ordertype", 1);
+			order.put("status", Orders.SERVICE_APPLY);
 			order.put("serviceid", service.getIntValue("serviceid"));
 			order.put("title", service.getString("title"));
 			order.put("content", req.get("content"));
@@ -260,6 +262,7 @@ class Services {
 			order.put("isTest", service.getIntValue("isTest"));
 			order.put("ordertakeby", service.getIntValue("userid"));
 			order.put("fromdevice", req.getInt("fromdevice", 0));
+			order.put("oLogs", new JSONArray());
 			b.insert("orders", "orderid", order);
 			JSONObject result = new JSONObject(true);
 			result.put("userid", service.getString("userid"));

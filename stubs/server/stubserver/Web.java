@@ -1,16 +1,22 @@
 /*
  * Part of the backend stand-in (see Backend): the web pages the app opens in its web views
  * (BridgeWebViewActivity, JS2AndroidWebViewActivity), each naming itself in the "description"
- * meta the app reads as the title, with the calls a page makes to the app through its bridges.
+ * meta the app reads as the title, with the calls a page makes to the app through its bridges
+ * and to the stand-in (the lucky wheel's draw, which stores a win in Finance's "lotterywins").
  */
 package stubserver;
 
+import com.alibaba.fastjson.JSONObject;
+
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 class Web {
 
 	static final Map<String, String> titles = new HashMap<>();
+	private static final Random random = new Random();
 
 	static {
 		titles.put("about_us.html", "关于我们");
@@ -23,14 +29,60 @@ class Web {
 	}
 
 	static void register(final Backend b) {
+		// The chat screen's rule notice (/api/active_info?news_id=23): an article of the smart library's 平台规则.
+		Common.news(b, 4, "聊天规则", "请文明聊天，不发布广告和违法信息；交易请在平台内下单支付，不要私下转账。").put("fId", 23);
+
+		// The bridge calls open the newest service on the shelf (none while there is none).
 		b.route("/about/", req -> {
 			String name = req.path.substring("/about/".length());
 			String title = titles.getOrDefault(name, name.replace(".html", ""));
-			return Backend.html("<html><head><meta charset=\"utf-8\"><meta id=\"description\" name=\"description\" content=\""
-					+ title + "\"><title>" + title + "</title></head><body><h3>" + title + "</h3>"
-					+ "<p><a href=\"javascript:WebViewJavascriptBridge.callHandler('showService','1001',function(){})\">查看服务</a></p>"
-					+ "<p><a href=\"javascript:LDJSBridge.call('nav','openViewController',{name:'openService',options:{sid:'1001'}})\">打开服务</a></p>"
-					+ "</body></html>");
+			List<JSONObject> shelf = b.where("services", r -> r.getIntValue("status") == 0);
+			String sid = shelf.isEmpty() ? null : shelf.get(shelf.size() - 1).getString("serviceid");
+			return page(title, "<h3>" + title + "</h3>" + (sid == null ? ""
+					: "<p><a href=\"javascript:WebViewJavascriptBridge.callHandler('showService','" + sid + "',function(){})\">查看服务</a></p>"
+					+ "<p><a href=\"javascript:LDJSBridge.call('nav','openViewController',{name:'openService',options:{sid:'" + sid + "'}})\">打开服务</a></p>"));
 		});
+
+		// An article as a notice page (ChatActivity's rule notice).
+		b.route("/api/active_info", req -> {
+			JSONObject news = b.find("news", "fId", req.get("news_id"));
+			return news == null ? page("没有这篇文章", "")
+					: page(news.getString("fTitle"), "<h3>" + news.getString("fTitle") + "</h3><p>" + news.getString("fContent") + "</p>");
+		});
+
+		// UserScoreExchangActivity's 幸运大转盘 (uid, gid): the score shop's prizes and a draw for the user.
+		b.route("/wap/user_integral", req -> {
+			StringBuilder prizes = new StringBuilder();
+			for (JSONObject p : b.where("commodities", r -> true)) {
+				prizes.append("<li>").append(p.getString("name")).append("</li>");
+			}
+			return page("幸运大转盘", "<ul>" + prizes + "</ul><form method=\"post\" action=\"/wap/user_integral/draw\">"
+					+ "<input type=\"hidden\" name=\"uid\" value=\"" + req.get("uid", "") + "\"><button type=\"submit\">抽奖</button></form>");
+		});
+
+		// The wheel's draw: one of the prizes won, as UserLotteryItem reads a win (status 0: not claimed yet).
+		b.route("/wap/user_integral/draw", req -> {
+			JSONObject user = b.user(req);
+			List<JSONObject> prizes = b.where("commodities", r -> true);
+			if (user == null || prizes.isEmpty()) {
+				return page("幸运大转盘", "<p>请先登录</p>");
+			}
+			JSONObject prize = prizes.get(random.nextInt(prizes.size()));
+			JSONObject win = new JSONObject(true);
+			win.put("userid", user.getIntValue("userid"));
+			win.put("logdate", Finance.now());
+			win.put("content", prize.getString("name"));
+			win.put("remark", "");
+			win.put("status", 0);
+			win.put("wintype", prize.getIntValue("wintype"));
+			b.insert("lotterywins", "seqid", win);
+			return page("幸运大转盘", "<p>恭喜您抽中" + prize.getString("name") + "，请点击“领取奖品”领取</p>");
+		});
+	}
+
+	/** A page with its title in the "description" meta, as the web views read it. */
+	private static Backend.Reply page(String title, String body) {
+		return Backend.html("<html><head><meta charset=\"utf-8\"><meta id=\"description\" name=\"description\" content=\""
+				+ title + "\"><title>" + title + "</title></head><body>" + body + "</body></html>");
 	}
 }

@@ -266,6 +266,21 @@ public class ProfileJobsTest {
 	}
 
 	@Test
+	public void aUsersPageShowsTheCertificatesThatPassedReview() {
+		JSONObject other = b().addUser("13800000816", MD5.MD5Encode("secret1"));
+		// two certificates as the certificate screen stores them; the staff pass one
+		JSONObject passed = b().insert("auths", "authid", new JSONObject().fluentPut("kind", "cert").fluentPut("userid", other.get("userid"))
+				.fluentPut("name", "电工证").fluentPut("status", 3));
+		b().insert("auths", "authid", new JSONObject().fluentPut("kind", "cert").fluentPut("userid", other.get("userid"))
+				.fluentPut("name", "焊工证").fluentPut("status", 3));
+		stubserver.Company.review(b(), passed.get("authid"), 1, null);
+		Activity page = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), UserPageProActivity.class)
+				.putExtra("userId", other.getIntValue("userid")).putExtra("type", 0));
+		assertTrue(AppHost.waitFor(() -> AppHost.texts(page).contains("电工证"), 5000));
+		assertTrue(!AppHost.texts(page).contains("焊工证"));
+	}
+
+	@Test
 	public void workCardShowsTheCompany() {
 		// a company with a group, and a member in it, as the company screens keep them
 		JSONObject company = b().insert("companies", "companyid", new JSONObject().fluentPut("name", "快马科技"));

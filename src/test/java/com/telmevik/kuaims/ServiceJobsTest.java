@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.telmevik.kuaims.activity.order.NewCloudServiceActivity;
 import com.telmevik.kuaims.activity.order.NewCloudServiceSecondActivity;
 import com.telmevik.kuaims.activity.order.NewCloudServiceThirdActivity;
+import com.telmevik.kuaims.activity.order.OrderReceiveListActivity;
 import com.telmevik.kuaims.activity.order.SearchServiceActivity;
 import com.telmevik.kuaims.activity.order.ServiceDetailActivity;
 import com.telmevik.kuaims.activity.order.ServiceVoucherActivity;
@@ -250,24 +251,30 @@ public class ServiceJobsTest {
 		String owner = AppHost.signIn("13910000008", "pw0008");
 		JSONObject row = service(owner, "网站开发", 5000);
 		String me = AppHost.signIn("13910000009", "pw0009");
-		Intent intent = new Intent(app(), ServieCooperateActivity.class).putExtra("service_id", row.getIntValue("serviceid"))
-				.putExtra("price", 5000).putExtra("unit", "次").putExtra("title", "网站开发");
-		Activity apply = AppHost.launch(intent);
-		apply.findViewById(R.id.tv_content).performClick();
-		answer(apply, 100, new Intent().putExtra("content", "做一个公司官网，五个页面"));
-		type(apply, R.id.et_user_address, "武汉市洪山区");
-		apply.findViewById(R.id.tv_expiredate).performClick();
-		PopupWindow picker = shadowOf(app()).getLatestPopupWindow();
-		com.telmevik.kuaims.mywidget.wheelview.WheelView year = picker.getContentView().findViewById(R.id.wv_year);
-		year.setCurrentItem(year.getCurrentItem() + 1);
-		clickPopupButton(R.id.btn_confirm);
-		apply.findViewById(R.id.bt_confirm).performClick();
-		assertNotNull(ShadowToast.getTextOfLatestToast() + AppHost.texts(apply), org.robolectric.shadows.ShadowDialog.getLatestDialog());
-		clickDialogButton("确定");
-		assertTrue(AppHost.waitFor(() -> AppHost.backend().find("orders", "serviceid", row.getString("serviceid")) != null, 8000));
-		JSONObject order = AppHost.backend().find("orders", "serviceid", row.getString("serviceid"));
+		JSONObject order = requestCooperation(row);
 		assertEquals(me, order.getString("userid"));
 		assertEquals(owner, order.getString("ordertakeby"));
+	}
+
+	@Test
+	public void theOwnerAgreesToACooperationRequestWhichThenWaitsForPayment() {
+		String owner = AppHost.signIn("13910000016", "pw0016");
+		JSONObject row = service(owner, "商标设计", 800);
+		AppHost.signIn("13910000017", "pw0017");
+		JSONObject order = requestCooperation(row);
+
+		// the owner finds it under 合作中 (申请中) and agrees
+		AppHost.signIn("13910000016", "pw0016");
+		Activity list = AppHost.launch(OrderReceiveListActivity.class);
+		ListView cooperating = list.findViewById(R.id.lv_order_cooperate);
+		assertTrue(AppHost.waitFor(() -> cooperating.getAdapter().getCount() - cooperating.getHeaderViewsCount() - cooperating.getFooterViewsCount() == 1, 8000));
+		cooperating.performItemClick(null, 1, 0);
+		Activity detail = AppHost.launch(AppHost.nextStarted(list, 2000));
+		assertTrue(AppHost.waitFor(() -> AppHost.texts(detail).contains("申请中"), 8000));
+		detail.findViewById(R.id.bt_agree).performClick();
+		clickDialogButton("确认同意");
+		assertTrue(AppHost.waitFor(() -> AppHost.texts(detail).contains("等待雇主支付"), 8000));
+		assertEquals(5, order.getIntValue("status"));
 	}
 
 	// ------------------------------------------------------------------ helpers
@@ -301,6 +308,26 @@ public class ServiceJobsTest {
 		row.put("goodReputation", "100%");
 		row.put("partTime", 0);
 		return AppHost.backend().insert("services", "serviceid", row);
+	}
+
+	/** The signed-in user asks the service's owner to cooperate, through the cooperation screen; answers the order. */
+	private static JSONObject requestCooperation(JSONObject row) {
+		Intent intent = new Intent(app(), ServieCooperateActivity.class).putExtra("service_id", row.getIntValue("serviceid"))
+				.putExtra("price", row.getIntValue("price")).putExtra("unit", "次").putExtra("title", row.getString("title"));
+		Activity apply = AppHost.launch(intent);
+		apply.findViewById(R.id.tv_content).performClick();
+		answer(apply, 100, new Intent().putExtra("content", "做一个公司官网，五个页面"));
+		type(apply, R.id.et_user_address, "武汉市洪山区");
+		apply.findViewById(R.id.tv_expiredate).performClick();
+		PopupWindow picker = shadowOf(app()).getLatestPopupWindow();
+		com.telmevik.kuaims.mywidget.wheelview.WheelView year = picker.getContentView().findViewById(R.id.wv_year);
+		year.setCurrentItem(year.getCurrentItem() + 1);
+		clickPopupButton(R.id.btn_confirm);
+		apply.findViewById(R.id.bt_confirm).performClick();
+		assertNotNull(ShadowToast.getTextOfLatestToast() + AppHost.texts(apply), org.robolectric.shadows.ShadowDialog.getLatestDialog());
+		clickDialogButton("确定");
+		assertTrue(AppHost.waitFor(() -> AppHost.backend().find("orders", "serviceid", row.getString("serviceid")) != null, 8000));
+		return AppHost.backend().find("orders", "serviceid", row.getString("serviceid"));
 	}
 
 	private static <T extends Activity> ActivityController<T> open(Intent intent) {

@@ -13,19 +13,27 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
+import com.alibaba.fastjson.JSONObject;
 import com.telmevik.kuaims.activity.MainActivity;
 import com.telmevik.kuaims.activity.common.BridgeWebViewActivity;
 import com.telmevik.kuaims.activity.common.JS2AndroidWebViewActivity;
 import com.telmevik.kuaims.activity.order.ServiceDetailActivity;
+import com.telmevik.kuaims.activity.user.UserScoreExchangActivity;
 import com.telmevik.kuaims.activity.user.UserSettingActivity;
 import com.telmevik.kuaims.entity.Constants;
 
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +48,7 @@ public class WebJobsTest {
 
 	@Test
 	public void pageCallsTheAppThroughTheBridgeAndGetsTheAnswer() throws Exception {
+		AppHost.backend().insert("services", "serviceid", new JSONObject().fluentPut("userid", 1).fluentPut("status", 0).fluentPut("title", "上门修电脑"));
 		String page = Constants.aboutUs;
 		Activity screen = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), BridgeWebViewActivity.class)
 				.putExtra("detailUri", page).putExtra("newsTitle", "关于我们"));
@@ -47,17 +56,20 @@ public class WebJobsTest {
 		ShadowWebView engine = shadowOf(web);
 		assertEquals(AppHost.backend().base() + "/about/about_us.html", engine.getLastLoadedUrl());
 
-		// The page has loaded; its script calls the app's "showService" handler.
+		// The page has loaded; its link calls the app's "showService" handler with a service the stand-in holds.
+		Matcher link = Pattern.compile("'showService','(\\d+)'").matcher(fetch(engine.getLastLoadedUrl(), null));
 		engine.getWebViewClient().onPageFinished(web, engine.getLastLoadedUrl());
+		assertTrue(link.find());
+		assertNotNull(AppHost.backend().find("services", "serviceid", link.group(1)));
 		Object nativeSide = engine.getJavascriptInterface("KuaimsBridgeNative");
 		Method send = nativeSide.getClass().getMethod("send", String.class);
 		send.setAccessible(true);
-		send.invoke(nativeSide, "{\"handlerName\":\"showService\",\"data\":\"服务 1001\",\"callbackId\":\"cb_1\"}");
+		send.invoke(nativeSide, "{\"handlerName\":\"showService\",\"data\":\"" + link.group(1) + "\",\"callbackId\":\"cb_1\"}");
 		AppHost.idle();
 
 		Intent detail = shadowOf(screen).getNextStartedActivity();
 		assertEquals(ServiceDetailActivity.class.getName(), detail.getComponent().getClassName());
-		assertEquals("1001", detail.getStringExtra("serviceid"));
+		assertEquals(link.group(1), detail.getStringExtra("serviceid"));
 		assertTrue(engine.getLastLoadedUrl().contains("cb_1"));
 		assertTrue(engine.getLastLoadedUrl().contains("showService exe"));
 	}
@@ -82,6 +94,34 @@ public class WebJobsTest {
 		engine.getWebViewClient().shouldOverrideUrlLoading(web, "ldjsbridge://nav/deleteEverything?callbackId=8&params=");
 		AppHost.idle();
 		assertTrue(engine.getLastLoadedUrl().contains("no such method"));
+	}
+
+	@Test
+	public void luckyWheelDrawIsListedInTheLotteryLogAndTheChatRulesAreServed() throws Exception {
+		String me = AppHost.signIn("13800000901", "secret1");
+		Activity shop = AppHost.launch(UserScoreExchangActivity.class);
+		ListView prizes = shop.findViewById(R.id.lv_score_exchange);
+		prizes.getAdapter().getView(prizes.getAdapter().getCount() - 1, null, prizes).findViewById(R.id.iv_img_special).performClick();
+		Activity wheel = AppHost.launch(AppHost.nextStarted(shop, 2000));
+		String url = shadowOf(find(wheel.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+
+		// the page (as the web view gets it) and its draw (the form the user sends)
+		String page = fetch(url, null);
+		assertTrue(page.contains("快马双肩包"));
+		Matcher form = Pattern.compile("action=\"([^\"]+)\".*name=\"uid\" value=\"(\\d+)\"").matcher(page);
+		assertTrue(form.find());
+		String won = fetch(new URL(new URL(url), form.group(1)).toString(), "uid=" + form.group(2));
+		JSONObject win = AppHost.backend().find("lotterywins", "userid", me);
+		assertTrue(won.contains(win.getString("content")));
+
+		wheel.findViewById(R.id.tv_accept_prize).performClick();
+		Activity log = AppHost.launch(AppHost.nextStarted(wheel, 2000));
+		assertTrue(AppHost.waitFor(() -> AppHost.texts(log).contains(win.getString("content")), 5000));
+
+		// the chat screen's rule notice (the same page as Constants.mashier)
+		Activity rules = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), BridgeWebViewActivity.class)
+				.putExtra("detailUri", Constants.mashier).putExtra("newsTitle", "聊天规则"));
+		assertTrue(fetch(shadowOf(find(rules.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl(), null).contains("content=\"聊天规则\""));
 	}
 
 	@Test
@@ -121,6 +161,18 @@ public class WebJobsTest {
 		TextView message = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您的账号在另一个设备上登录了！");
 		assertNotNull(message);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	/** What a web view gets for the URL (a GET), or for a form the page sends there (a POST). */
+	private static String fetch(String url, String form) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		if (form != null) {
+			c.setDoOutput(true);
+			c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+			c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+		}
+		assertEquals(200, c.getResponseCode());
+		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 
 	private static TextView findText(View v, String text) {
