@@ -129,7 +129,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void changeLoginPasswordFromTheSettings() throws Exception {
+	public void changeLoginPasswordFromTheSettingsAndChatLogsInWithIt() throws Exception {
 		String userid = AppHost.signIn("13800000051", "secret1");
 		Activity change = openFromSettings(R.id.ll_changelogin, UserChangeLoginActivity.class);
 		type(change, R.id.et_current, "secret1");
@@ -140,24 +140,13 @@ public class AccountJobsTest {
 		assertTrue(AppHost.waitFor(change::isFinishing, 5000));
 		assertEquals(MD5.MD5Encode("secret2"), backend.find("users", "userid", userid).getString("password"));
 		assertEquals(MD5.MD5Encode("secret2"), UserBeanService.loadUser(userid).getPassword());
-	}
-
-	@Test
-	public void chatLogsInWithTheNewPasswordAfterAChange() {
-		AppHost.signIn("13800000141", "secret1");
-		Activity change = openFromSettings(R.id.ll_changelogin, UserChangeLoginActivity.class);
-		type(change, R.id.et_current, "secret1");
-		type(change, R.id.et_new, "secret2");
-		type(change, R.id.et_again, "secret2");
-		click(change, R.id.tv_confirm);
-		assertTrue(AppHost.waitFor(change::isFinishing, 5000));
 
 		// logged out (which closes the chat), the user logs in with the new password, and so does the chat
 		Activity settings = AppHost.launch(UserSettingActivity.class);
 		click(settings, R.id.ll_quitlogin);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
 		assertTrue(AppHost.waitFor(() -> !KChat.getInstance(settings).CheckRun(settings), 5000));
-		AppHost.signIn("13800000141", "secret2");
+		AppHost.signIn("13800000051", "secret2");
 		assertTrue(AppHost.waitFor(() -> KChat.getInstance(settings).CheckRun(settings), 10000));
 	}
 
