@@ -84,7 +84,7 @@ public class FinanceJobsTest {
 	}
 
 	@Test
-	public void rechargeUnpaidLeavesBalancePaidAddsIt() {
+	public void rechargeUnpaidLeavesBalancePaidAddsItWithASystemNotice() {
 		JSONObject user = user("13800001302");
 
 		// UnionPay (the screen's default), which answers unpaid.
@@ -112,6 +112,24 @@ public class FinanceJobsTest {
 		post("/app/pay_recharge_ali/recharge_callback", "out_trade_no=" + trade.getString("tradeno") + "&trade_status=TRADE_SUCCESS");
 		assertEquals(new BigDecimal("80.00"), balance(user));
 		assertEquals("80.00", AppHost.backend().find("accountlogs", "userid", user.get("userid")).getString("currvalue"));
+
+		// the paid recharge is a system notice, and so is a certification review: the staff pass
+		// the real-name record that the certification screen stored
+		JSONObject auth = AppHost.backend().insert("auths", "authid", new JSONObject(true).fluentPut("kind", "person")
+				.fluentPut("userid", user.get("userid")).fluentPut("name", "张三").fluentPut("status", 3));
+		stubserver.Company.review(AppHost.backend(), auth.get("authid"), 1, null);
+
+		Activity notices = AppHost.launch(com.telmevik.kuaims.activity.message.HotSysActivity.class);
+		ListView list = notices.findViewById(R.id.listView);
+		assertTrue(AppHost.waitFor(() -> rows(list) == 2, 5000));
+		View review = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		View money = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
+		assertEquals("您的实名认证已通过审核", ((TextView) review.findViewById(R.id.iv_name)).getText().toString());
+		assertEquals("账户资金变动：支付宝充值 +80.00元", ((TextView) money.findViewById(R.id.iv_name)).getText().toString());
+		money.performClick();
+		assertEquals(UserFinanceActivity.class.getName(), AppHost.nextStarted(notices, 2000).getComponent().getClassName());
+		review.performClick();
+		assertEquals(com.telmevik.kuaims.activity.user.CertMainActivity.class.getName(), AppHost.nextStarted(notices, 2000).getComponent().getClassName());
 	}
 
 	@Test
@@ -208,36 +226,6 @@ public class FinanceJobsTest {
 		Intent form = shadowOf(wins).getNextStartedActivity();
 		assertEquals(UserPrizeAddressActivity.class.getName(), form.getComponent().getClassName());
 		assertEquals(parcel.getIntValue("seqid"), form.getIntExtra("seqid", 0));
-	}
-
-	@Test
-	public void aPaidRechargeAndAReviewedCertificationAreSystemNotices() {
-		JSONObject user = user("13800001307");
-		PayTask.setResultStatus("9000", "支付成功");
-		Activity recharge = AppHost.launch(UserRechargeActivity.class);
-		recharge.findViewById(R.id.ll_alipay).performClick();
-		AppHost.idle();
-		((EditText) recharge.findViewById(R.id.et_pay_money)).setText("80");
-		recharge.findViewById(R.id.bt_confirm).performClick();
-		assertTrue(why(), AppHost.waitFor(recharge::isFinishing, 5000));
-		post("/app/pay_recharge_ali/recharge_callback", "out_trade_no="
-				+ AppHost.backend().find("payments", "userid", user.get("userid")).getString("tradeno") + "&trade_status=TRADE_SUCCESS");
-		// the staff pass the real-name record that the certification screen stored
-		JSONObject auth = AppHost.backend().insert("auths", "authid", new JSONObject(true).fluentPut("kind", "person")
-				.fluentPut("userid", user.get("userid")).fluentPut("name", "张三").fluentPut("status", 3));
-		stubserver.Company.review(AppHost.backend(), auth.get("authid"), 1, null);
-
-		Activity notices = AppHost.launch(com.telmevik.kuaims.activity.message.HotSysActivity.class);
-		ListView list = notices.findViewById(R.id.listView);
-		assertTrue(AppHost.waitFor(() -> rows(list) == 2, 5000));
-		View review = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-		View money = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
-		assertEquals("您的实名认证已通过审核", ((TextView) review.findViewById(R.id.iv_name)).getText().toString());
-		assertEquals("账户资金变动：支付宝充值 +80.00元", ((TextView) money.findViewById(R.id.iv_name)).getText().toString());
-		money.performClick();
-		assertEquals(UserFinanceActivity.class.getName(), AppHost.nextStarted(notices, 2000).getComponent().getClassName());
-		review.performClick();
-		assertEquals(com.telmevik.kuaims.activity.user.CertMainActivity.class.getName(), AppHost.nextStarted(notices, 2000).getComponent().getClassName());
 	}
 
 	// ---------------------------------------------------------------- helpers
