@@ -91,6 +91,15 @@ public class AccountJobsTest {
 		((RadioButton) main.findViewById(R.id.htv_center)).setChecked(true);
 		assertTrue(AppHost.waitFor(() -> AppHost.texts(main).contains("小林"), 5000));
 		assertTrue(UserStatus.getUserLoginStatus(main));
+
+		// the title bar stands at its height: 签到 signs in for the day, 设置 opens the settings
+		assertEquals(Math.round(48 * main.getResources().getDisplayMetrics().density), main.findViewById(R.id.rl_toolbar).getHeight());
+		main.findViewById(R.id.iv_score).performClick();
+		assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_score) != null, 5000));
+		assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_score)).getText().toString().startsWith("积分 +"));
+		assertTrue(backend.find("users", "userid", userid).getIntValue("score") > 0);
+		main.findViewById(R.id.iv_setting).performClick();
+		assertEquals(UserSettingActivity.class.getName(), AppHost.nextStarted(main, 2000).getComponent().getClassName());
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -280,6 +281,25 @@ public class DiscoverJobsTest {
 				.putExtra("moduleid", 5).putExtra("name", "人才企业库"));
 		assertTrue(AppHost.waitFor(() -> AppHost.texts(library).containsAll(List.of("认证摄影师", "认证咨询公司")), 8000));
 		assertFalse(AppHost.texts(library).contains("未认证的人"));
+		// each tab opens the list its word names
+		ViewPager pager = library.findViewById(R.id.vp_mydiscovery);
+		for (String[] tab : new String[][]{{"人才", "认证摄影师", "认证咨询公司"}, {"企业", "认证咨询公司", "认证摄影师"}}) {
+			ViewGroup tabs = library.findViewById(R.id.rg_indicator);
+			for (int i = 0; i < tabs.getChildCount(); i++) {
+				if (tab[0].equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
+					tabs.getChildAt(i).performClick();
+				}
+			}
+			AppHost.idle();
+			View shown = null;
+			for (int i = 0; i < pager.getChildCount(); i++) {
+				if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+					shown = pager.getChildAt(i);
+				}
+			}
+			List<String> texts = AppHost.texts(shown);
+			assertTrue(tab[0], texts.contains(tab[1]) && !texts.contains(tab[2]));
+		}
 
 		// the library's pager of pages 1 (people) and 2 (companies)
 		ListView people = new ServicePager(library, 1).getRootView().findViewById(R.id.lv_service);
