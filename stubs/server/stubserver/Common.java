@@ -114,8 +114,8 @@ class Common {
 	/** The portal's content that the stand-in starts with: home modules, banners, smart library. */
 	private static void seed(Backend b) {
 		// The base data the app ships in its kms8 database is the server's too: the names of the
-		// district and tag codes, which the answers carry beside the codes.
-		Pattern tuple = Pattern.compile("^\\s*\\('(\\d+)', '([^']*)', '\\d+', '([^']*)'");
+		// district and tag codes, which the answers carry beside the codes, and a tag's parent.
+		Pattern tuple = Pattern.compile("^\\s*\\('(\\d+)', '([^']*)', '(\\d+)', '([^']*)'");
 		String table = null;
 		try {
 			for (String line : Files.readAllLines(Paths.get("src/main/assets/kms8.sql"))) {
@@ -128,10 +128,11 @@ class Common {
 					if (table.equals("tags")) {
 						row.put("tagid", m.group(1));
 						row.put("name", m.group(2));
+						row.put("parentid", m.group(3));
 					} else {
 						row.put("districtcode", Integer.parseInt(m.group(1)));
 						row.put("name", m.group(2));
-						row.put("districtdesc", m.group(3));
+						row.put("districtdesc", m.group(4));
 					}
 					b.insert(table, null, row);
 				}

@@ -5,7 +5,8 @@
  * price, unit, flow, ...); the owner ("user") is joined from table "users" when a row is answered.
  * Read here as well: "collects" (userid, serviceid), "comments" (serviceid, score 1..5, content,
  * userid, anonymous, logdate, reply, replydate, attach1..4), "catalogs" and "portaltags" (the
- * portal's columns and tags of a module), "tags" and "districts" (names of the codes, where known).
+ * portal's columns and tags of a module), "tags" and "districts" (names of the codes, where known;
+ * a tag's parentid too).
  */
 package stubserver;
 
@@ -240,6 +241,12 @@ class Services {
 			}
 			int qty = req.getInt("copies", 1);
 			int price = req.getInt("price", 0);
+			Date expire;
+			try {
+				expire = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(req.get("expiredate"));
+			} catch (Exception e) {
+				return Backend.fail(40, "计划完工时间不正确");
+			}
 			JSONObject order = new JSONObject(true);
 			order.put("userid", buyer.getIntValue("userid"));
 			// a service order (ordertype 1, the order screens' 合作 tabs) waits for the owner's 同意/拒绝
@@ -256,7 +263,9 @@ class Services {
 			order.put("img1", service.getString("img1"));
 			order.put("address", req.get("address"));
 			order.put("createdate", now());
-			order.put("expiredate", req.get("expiredate"));
+			// kept as the task routes keep it: the time with seconds, and the days left
+			order.put("expiredate", Orders.time(expire));
+			order.put("expiredateDesc", (expire.getTime() - System.currentTimeMillis()) / 86400000L + "天后到期");
 			order.put("isInvoice", req.getInt("needinvoice", 0));
 			order.put("isTest", service.getIntValue("isTest"));
 			order.put("ordertakeby", service.getIntValue("userid"));
@@ -335,7 +344,7 @@ class Services {
 					|| (r.getJSONObject("tagcode") != null && contains(r.getJSONObject("tagcode"), "name", words)))) {
 				return false;
 			}
-			if (!tag.isEmpty() && !tag.equals(code)) {
+			if (!tag.isEmpty() && !underTag(b, code, tag)) {
 				return false;
 			}
 			if (!catalog.isEmpty() && !catalogTags.contains(code)) {
@@ -380,6 +389,16 @@ class Services {
 			rows.sort(order);
 		}
 		return rows;
+	}
+
+	/** Whether the code is the tag or one of its sub-tags (k_tag's PARENTID: the parentid of table "tags"). */
+	private static boolean underTag(Backend b, String code, String tag) {
+		for (JSONObject t = b.find("tags", "tagid", code); t != null; t = b.find("tags", "tagid", t.getString("parentid"))) {
+			if (t.getString("tagid").equals(tag)) {
+				return true;
+			}
+		}
+		return tag.equals(code);
 	}
 
 	private static boolean contains(JSONObject row, String field, String words) {

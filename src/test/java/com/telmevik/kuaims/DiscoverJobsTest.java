@@ -243,7 +243,7 @@ public class DiscoverJobsTest {
 		SmartLibDetailActivity page = AppHost.launch(next);
 		assertEquals("示例平台用户协议", text(page, R.id.tv_smartlib_title));
 		WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.ll_content)).getChildAt(0);
-		assertEquals("https://rules.example/about/user_protocol.html", shadowOf(web).getLastLoadedUrl());
+		assertEquals(AppHost.backend().base() + "/about/user_protocol.html", shadowOf(web).getLastLoadedUrl());
 	}
 
 	@Test

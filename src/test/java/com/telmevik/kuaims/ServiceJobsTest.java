@@ -22,6 +22,7 @@ import com.telmevik.kuaims.activity.order.ServiceDetailActivity;
 import com.telmevik.kuaims.activity.order.ServiceVoucherActivity;
 import com.telmevik.kuaims.activity.order.ServieCooperateActivity;
 import com.telmevik.kuaims.activity.order.ServiceListActivity;
+import com.telmevik.kuaims.activity.SmartLibDetailActivity;
 import com.telmevik.kuaims.activity.SmartLibSortActivity;
 import com.telmevik.kuaims.activity.user.MyServiceListActivity;
 import com.telmevik.kuaims.entity.bean_task_lib.ServiceVoucher;
@@ -227,10 +228,20 @@ public class ServiceJobsTest {
 		assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.htv_insurance) != null, 5000));
 		main.findViewById(R.id.htv_insurance).performClick();
 		assertTrue(AppHost.waitFor(() -> AppHost.texts(main).contains("如何发布第一个云服务"), 8000));
+		// an article opens on the stand-in's address
+		android.view.View row = find(main.getWindow().getDecorView(), "如何发布第一个云服务");
+		while (!(row.getParent() instanceof ListView)) {
+			row = (android.view.View) row.getParent();
+		}
+		ListView news = (ListView) row.getParent();
+		news.performItemClick(row, news.getPositionForView(row), 0);
+		SmartLibDetailActivity page = AppHost.launch(AppHost.nextStarted(main, 2000));
+		android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) page.findViewById(R.id.ll_content)).getChildAt(0);
+		assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(AppHost.backend().base() + "/api/v1/news/detail?newsid="));
 	}
 
 	@Test
-	public void aHomeCellListsTheServicesOfItsTag() {
+	public void aHomeCellListsTheServicesOfItsTagAndItsSubTags() {
 		String owner = AppHost.signIn("13910000016", "pw0016");
 		service(owner, "活动海报", 90).getJSONObject("tagcode").fluentPut("tagid", "100101").put("name", "海报设计");
 		Activity main = AppHost.launch(com.telmevik.kuaims.activity.MainActivity.class);
@@ -240,6 +251,10 @@ public class ServiceJobsTest {
 		((android.view.View) find(work, "海报设计").getParent()).performClick();
 		Activity search = AppHost.launch(AppHost.nextStarted(main, 2000));
 		assertTrue(AppHost.waitFor(() -> AppHost.texts(search).contains("活动海报"), 8000));
+		// 平面设计 is 海报设计's parent tag
+		((android.view.View) find(work, "平面设计").getParent()).performClick();
+		Activity parent = AppHost.launch(AppHost.nextStarted(main, 2000));
+		assertTrue(AppHost.waitFor(() -> AppHost.texts(parent).contains("活动海报"), 8000));
 	}
 
 	@Test
@@ -290,9 +305,13 @@ public class ServiceJobsTest {
 		Activity list = AppHost.launch(OrderReceiveListActivity.class);
 		ListView cooperating = list.findViewById(R.id.lv_order_cooperate);
 		assertTrue(AppHost.waitFor(() -> cooperating.getAdapter().getCount() - cooperating.getHeaderViewsCount() - cooperating.getFooterViewsCount() == 1, 8000));
+		assertTrue(AppHost.texts(list).toString(), AppHost.texts(list).stream().anyMatch(t -> t.matches("\\d+天后到期")));
 		cooperating.performItemClick(null, 1, 0);
 		Activity detail = AppHost.launch(AppHost.nextStarted(list, 2000));
 		assertTrue(AppHost.waitFor(() -> AppHost.texts(detail).contains("申请中"), 8000));
+		// the date, as the detail's overdue check reads it
+		String expire = ((android.widget.TextView) detail.findViewById(R.id.tv_expire_time)).getText().toString();
+		assertTrue(expire, expire.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 		detail.findViewById(R.id.bt_agree).performClick();
 		clickDialogButton("确认同意");
 		assertTrue(AppHost.waitFor(() -> AppHost.texts(detail).contains("等待雇主支付"), 8000));

@@ -18,6 +18,7 @@ import com.telmevik.kuaims.R;
 import com.telmevik.kuaims.activity.view.CircleLoadingView;
 import com.telmevik.kuaims.entity.Constants;
 import com.telmevik.kuaims.mywidget.bridgewebview.BridgeWebView;
+import com.telmevik.kuaims.util.XUtil;
 
 public class SmartLibDetailActivity extends BaseActivity {
 	@Bind(R.id.back)
@@ -59,7 +60,7 @@ public class SmartLibDetailActivity extends BaseActivity {
 		}
 
 		detailWebView = new BridgeWebView(getApplicationContext());
-		detailWebView.loadUrl(url);
+		detailWebView.loadUrl(XUtil.serverUrl(url));
 		llContent.addView(detailWebView);
 		settings = detailWebView.getSettings();
 		settings.setJavaScriptEnabled(true);
