@@ -105,6 +105,12 @@ class Profile {
 		// UserPrizeAddressActivity's /api/v6/auth/user/packageInfo is routed in Finance.java (the
 		// address goes on the lottery win).
 
+		// ChatActivity.joinGuestHomepage: the other side's basic fields, userType among them, to open his page by.
+		b.route("/api/v1/user/getbasicinfo", req -> {
+			JSONObject user = b.find("users", "userid", req.get("userid"));
+			return user == null ? Backend.fail(44, "用户不存在") : Backend.ok(Account.publicUser(user));
+		});
+
 		// UserPageProActivity: a user's page as seen by myid (0 when logged out).
 		b.route("/api/v2/user/homepage", req -> {
 			JSONObject user = b.find("users", "userid", req.get("userid"));

@@ -131,6 +131,15 @@ class Services {
 					: "<h3>" + row.getString("title") + "</h3>" + row.getString("content")) + "</body></html>");
 		});
 
+		// The service order details' 查看服务快照: the service as the order keeps it, in the form of h5details.
+		b.route("/api/v1/service/h5shootdetails", req -> {
+			JSONObject o = b.find("orders", "orderid", req.get("orderid"));
+			return Backend.html("<html><head><meta charset=\"utf-8\"></head><body>" + (o == null || o.get("serviceid") == null ? "<p>该订单没有服务快照</p>"
+					: "<h3>" + o.getString("title") + "</h3><p>" + o.getString("price") + "元/" + o.getString("unit") + "</p><p>"
+					+ o.getJSONObject("tag").getString("name") + "</p>" + (o.get("img1") == null ? "" : "<img src=\"" + o.getString("img1") + "\" width=\"100%\">")
+					+ o.getString("servicecontent")) + "</body></html>");
+		});
+
 		// ServiceDetailActivity: collect (doattention 1) or stop collecting (0).
 		b.route("/api/v5/auth/service/attention", req -> {
 			JSONObject row = b.find("services", "serviceid", req.get("serviceid"));
@@ -261,6 +270,8 @@ class Services {
 			order.put("sumprice", price * qty);
 			order.put("unit", service.getString("unit"));
 			order.put("img1", service.getString("img1"));
+			// the service's description as it was when ordered (the order's snapshot page)
+			order.put("servicecontent", service.getString("content"));
 			order.put("address", req.get("address"));
 			order.put("createdate", now());
 			// kept as the task routes keep it: the time with seconds, and the days left

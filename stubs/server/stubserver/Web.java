@@ -33,6 +33,8 @@ class Web {
 	static void register(final Backend b) {
 		// The chat screen's rule notice (/api/active_info?news_id=23): an article of the smart library's 平台规则.
 		Common.news(b, 4, "聊天规则", "请文明聊天，不发布广告和违法信息；交易请在平台内下单支付，不要私下转账。").put("fId", 23);
+		// The bounty task pages' tips (/api/news_info?news_id=6).
+		Common.news(b, 4, "如何完成悬赏任务赚取赏金", "报名接单后等待发布人选中；按要求完成任务后，向发布人索取服务验证码并在订单中输入，赏金即转入您的余额。").put("fId", 6);
 		// The recharge agreement (/about/recharge.html) and the score shop's 兑换须知: articles of 平台规则 too.
 		Common.news(b, 4, "充值规则", "充值金额即时到账，可用于支付订单；充值不收手续费，余额可申请提现。");
 		Common.news(b, 4, "兑换须知", "积分可在积分商城兑换奖品，兑换后积分即时扣除，不退不换；实物奖品请填写收货地址。");
@@ -49,8 +51,9 @@ class Web {
 					+ "<p><a href=\"javascript:LDJSBridge.call('nav','openViewController',{name:'openService',options:{sid:'" + sid + "'}})\">打开服务</a></p>"));
 		});
 
-		// An article as a notice page (ChatActivity's rule notice).
+		// An article as a notice page (ChatActivity's rule notice, the bounty task pages' tips).
 		b.route("/api/active_info", req -> article(b.find("news", "fId", req.get("news_id"))));
+		b.route("/api/news_info", req -> article(b.find("news", "fId", req.get("news_id"))));
 
 		// UserScoreExchangActivity's 兑换须知: the article of that title.
 		b.route("/wap/user_integral/integral_about", req -> article(b.find("news", "fTitle", "兑换须知")));

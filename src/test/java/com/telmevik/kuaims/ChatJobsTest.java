@@ -263,6 +263,19 @@ public class ChatJobsTest {
 	}
 
 	@Test
+	public void theOtherSidesProfileOpensHisPage() {
+		JSONObject other = AppHost.backend().addUser("13900000034", MD5.MD5Encode("secret2"));
+		other.put("userType", 1);
+		AppHost.signIn("13900000033", "secret1");
+		ChatActivity chat = openChat(other.getString("userid"), "13900000034");
+		chat.findViewById(R.id.guest).performClick();
+		Intent page = AppHost.nextStarted(chat, 8000);
+		assertEquals(com.telmevik.kuaims.activity.user.UserPageProActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals(other.getIntValue("userid"), page.getIntExtra("userId", 0));
+		assertEquals(1, page.getIntExtra("type", -1));
+	}
+
+	@Test
 	public void chatLogsInAfterLoginAndShowsAnotherDevice() throws Exception {
 		Activity main = AppHost.launch(MainActivity.class);
 		String me = AppHost.signIn("13900000001", "secret1");
