@@ -53,6 +53,9 @@ public class OrderJobsTest {
 		String me = signInWithMoney("13900000001", 1000);
 		int before = orders().size();
 		NewBountyTaskActivity form = AppHost.launch(NewBountyTaskActivity.class);
+		// the picture grid's add cell shows its picture
+		android.view.ViewGroup grid = (android.view.ViewGroup) ((android.view.ViewGroup) form.findViewById(R.id.ll_imgs)).getChildAt(0);
+		assertTrue(AppHost.waitFor(() -> grid.getChildCount() > 0 && ((android.widget.ImageView) grid.getChildAt(0).findViewById(R.id.iv_img)).getDrawable() != null, 8000));
 		fillTaskForm(form, "修理厨房水管", "600", "朝阳路12号", "水管漏水需要上门修理更换");
 		form.findViewById(R.id.bt_confirm).performClick();
 		assertTrue(AppHost.waitFor(() -> orders().size() > before && payHintShown(), 8000));
