@@ -84,7 +84,7 @@ public class DiscoverJobsTest {
 
 		// the word is in the history and, being searched, among the hot words of the next search
 		SearchMainActivity again = AppHost.launch(SearchMainActivity.class);
-		assertTrue(AppHost.waitFor(() -> shown(again, R.id.ll_hot), 8000));
+		assertTrue(AppHost.waitFor(() -> shown(again, R.id.ll_hot) && ((AdapterView<?>) again.findViewById(R.id.gv_hot_words)).getAdapter() != null, 8000));
 		assertTrue(shown(again, R.id.ll_history));
 		assertEquals("设计", ((ListView) again.findViewById(R.id.lv_history_words)).getAdapter().getItem(0));
 		assertEquals("设计", ((AdapterView<?>) again.findViewById(R.id.gv_hot_words)).getAdapter().getItem(0));
