@@ -260,6 +260,9 @@ public class OrderJobsTest {
 		Dialog loading = ShadowDialog.getLatestDialog();
 		assertTrue(loading instanceof com.telmevik.kuaims.mywidget.CustomProgressDialog);
 		assertTrue(AppHost.waitFor(() -> !loading.isShowing(), 8000));
+		// the screen loads its first tab twice here (on create, and on resume as an order screen asked for a
+		// reload); an answer fills the tab shown when it lands, so both land before the tab changes
+		AppHost.waitFor(() -> false, 1000);
 		list.findViewById(R.id.rb_order_receive).performClick();
 		ListView lv = list.findViewById(R.id.lv_order_apply);
 		assertTrue(AppHost.waitFor(() -> position(lv, "安装卧室窗帘") >= 0, 8000));
