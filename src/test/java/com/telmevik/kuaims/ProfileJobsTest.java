@@ -333,6 +333,7 @@ public class ProfileJobsTest {
 		tap(invite.findViewById(R.id.tv_add));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.et_content)).setText(inviter.getString("userid"));
+		assertEquals("确定", ((TextView) dialog.findViewById(R.id.bt_confirm)).getText().toString());
 		tap(dialog.findViewById(R.id.bt_confirm));
 		assertTrue(AppHost.waitFor(() -> AppHost.texts(invite).contains("13800000811"), 5000));
 		assertEquals(inviter.get("userid"), b().find("users", "userid", me).get("refid"));
