@@ -70,6 +70,7 @@ public class AccountJobsTest {
 		type(reg, R.id.et_password, "secret1");
 		click(reg, R.id.bt_get_code);
 		assertTrue(AppHost.waitFor(() -> backend.smsCode("register", "13800000012") != null, 5000));
+		assertTrue(AppHost.waitFor(() -> !reg.findViewById(R.id.bt_get_code).isClickable(), 5000));
 		type(reg, R.id.et_code, "000000".equals(backend.smsCode("register", "13800000012")) ? "111111" : "000000");
 		click(reg, R.id.bt_confirm);
 

@@ -170,6 +170,7 @@ public class FinanceJobsTest {
 		((EditText) card.findViewById(R.id.et_paypassword)).setText("654321");
 		card.findViewById(R.id.bt_get_code).performClick();
 		assertTrue(AppHost.waitFor(() -> AppHost.backend().smsCode("withdraw", "13800001304") != null, 5000));
+		assertTrue(AppHost.waitFor(() -> !card.findViewById(R.id.bt_get_code).isClickable(), 5000));
 		((EditText) card.findViewById(R.id.et_code)).setText(AppHost.backend().smsCode("withdraw", "13800001304"));
 		card.findViewById(R.id.bt_confirm).performClick();
 		assertTrue(why(), AppHost.waitFor(() -> "支付密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000));
