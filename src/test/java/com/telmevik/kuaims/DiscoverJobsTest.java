@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -45,6 +46,7 @@ import com.telmevik.kuaims.util.UserStatus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -120,6 +122,9 @@ public class DiscoverJobsTest {
 
 		// the talent search, by a typed word
 		SearchCloudUserOtherActivity people = AppHost.launch(SearchCloudUserOtherActivity.class);
+		// the screen's start load (everyone in the city) fills the list when it lands, so it lands first
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(AppHost.waitFor(() -> !loading.isShowing(), 8000));
 		type(people, R.id.et_input, "安卓");
 		people.findViewById(R.id.tv_search).performClick();
 		assertTrue(AppHost.waitFor(() -> names(people).equals(List.of("李工程师")), 8000));
