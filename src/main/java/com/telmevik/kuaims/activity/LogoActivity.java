@@ -82,6 +82,9 @@ public class LogoActivity extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			LogoActivity activity = myReference.get();
+			if (activity == null || activity.isFinishing()) {
+				return;
+			}
 			switch (msg.what) {
 			
 			case 1:
@@ -93,8 +96,8 @@ public class LogoActivity extends Activity {
 					AppData.start_img_url = path;
 					Glide.get(activity).clearMemory();
 					Glide.with(activity).load(path).into(activity.iv_logo);
-					activity.myhandler.sendEmptyMessageDelayed(3, 1000);
 				}
+				activity.myhandler.sendEmptyMessageDelayed(3, 1000);
 				break;
 			case 3:
 				//第三步
