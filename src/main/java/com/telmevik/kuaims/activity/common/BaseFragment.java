@@ -81,6 +81,9 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (Cancelable != null) {
+            Cancelable.cancel();
+        }
         ButterKnife.unbind(this);
     }
 }
