@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -58,6 +59,7 @@ public class JS2AndroidWebViewActivity extends BaseActivity implements LDJSActiv
     private WebView detailWebView;
     private WebSettings settings;
     private boolean isWebviewStarted = false;
+    private String pageUrl;
     String url = "http://app.example/wap/activities/cs";
     String newsTitle = "";
 
@@ -190,12 +192,14 @@ public class JS2AndroidWebViewActivity extends BaseActivity implements LDJSActiv
             _webviewClient = new WebViewClient() {
                 public void onPageStarted(WebView view, String url, android.graphics.Bitmap favicon) {
                     super.onPageStarted(view, url, favicon);
+                    pageUrl = url;
                     isWebviewStarted = true;
                 }
 
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
+                    pageUrl = url;
                     if (isWebviewStarted) {
                         jsBridgeService.onWebPageFinished();
 
@@ -208,7 +212,9 @@ public class JS2AndroidWebViewActivity extends BaseActivity implements LDJSActiv
                     boolean consumed = true;
                     if (!url.startsWith("about:")) {
                         if (url.startsWith("ldjsbridge")) {
-                            jsBridgeService.handleURLFromWebview(url);
+                            if (isTrustedOrigin(pageUrl)) {
+                                jsBridgeService.handleURLFromWebview(url);
+                            }
                         } else {
                             consumed = false;
                         }
@@ -247,6 +253,15 @@ public class JS2AndroidWebViewActivity extends BaseActivity implements LDJSActiv
         if (!TextUtils.isEmpty(url)) {
             detailWebView.loadUrl(XUtil.serverUrl(url));
         }
+    }
+
+    private boolean isTrustedOrigin(String pageUrl) {
+        if (TextUtils.isEmpty(pageUrl) || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        String pageHost = Uri.parse(pageUrl).getHost();
+        String homeHost = Uri.parse(XUtil.serverUrl(url)).getHost();
+        return pageHost != null && pageHost.equalsIgnoreCase(homeHost);
     }
 
     @Override
