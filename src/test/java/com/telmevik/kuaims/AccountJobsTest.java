@@ -93,8 +93,8 @@ public class AccountJobsTest {
 		assertTrue(AppHost.waitFor(() -> AppHost.texts(main).contains("小林"), 5000));
 		assertTrue(UserStatus.getUserLoginStatus(main));
 
-		// the title bar stands at its height: 签到 signs in for the day, 设置 opens the settings
-		assertEquals(Math.round(48 * main.getResources().getDisplayMetrics().density), main.findViewById(R.id.rl_toolbar).getHeight());
+		// the title bar stands at its height below the see-through status bar: 签到 signs in for the day, 设置 opens the settings
+		assertEquals(Math.round(48 * main.getResources().getDisplayMetrics().density) + main.getResources().getDimensionPixelSize(main.getResources().getIdentifier("status_bar_height", "dimen", "android")), main.findViewById(R.id.rl_toolbar).getHeight());
 		main.findViewById(R.id.iv_score).performClick();
 		assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_score) != null, 5000));
 		assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_score)).getText().toString().startsWith("积分 +"));

@@ -396,6 +396,7 @@ public class UserCenterFragment extends BaseFragment implements CompoundButton.O
                     XUtil.Get(url,null,new MyCallBack<String>(){
                         @Override
                         public void onSuccess(String result) {
+                            if (getActivity() == null) return;
                            JSONObject jsonObject = JSON.parseObject(result);
                             // getInteger returns a boxed Integer, so comparing it with 20 unboxes
                             // it; a reply without "code" would throw NullPointerException here.
@@ -514,7 +515,9 @@ public class UserCenterFragment extends BaseFragment implements CompoundButton.O
         if (isFit) {
             rlToolbar.measure(0, 0);
             int totleHeight = rlToolbar.getMeasuredHeight();
-            getStatusHeight(myView.getContext());
+            int statusHeight = getStatusHeight(myView.getContext());
+            totleHeight += statusHeight;
+            rlToolbar.setPadding(0, statusHeight, 0, 0);
             rlToolbar.getLayoutParams().height = (totleHeight);
         }
     }
@@ -575,6 +578,9 @@ public class UserCenterFragment extends BaseFragment implements CompoundButton.O
         @Override
         public void handleMessage(Message msg) {
             UserCenterFragment activity = myReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what){
                 case 1:
                     // ivHeadimg is null once the views are unbound, so a reply that arrives after
