@@ -70,6 +70,10 @@ public class UserLotteryLogActivity extends BaseActivity implements XListView.IX
 	 */
 	private int count;
 	private PopupWindow mypop;
+	/**
+	 * True while a list request is in flight; onLoadMore waits for it before asking for another page.
+	 */
+	private boolean loading;
 
 	@Override
 	public int getLayoutId() {
@@ -112,9 +116,11 @@ public class UserLotteryLogActivity extends BaseActivity implements XListView.IX
 	private void initData() {
 		// Runs the initial load; the progress dialog shown in onCreate is dismissed in both
 		// callbacks.
+		loading = true;
 		XUtil.Get("https://api.lottery-service.example/api/v6/auth/user/integralWinList?userid=" + UserStatus.getUserId(this) + "&pagesize=" + PAGESIZE + "&page=" + page, null, new MyCallBack<String>() {
 			@Override
 			public void onSuccess(String result) {
+				loading = false;
 				NormalBaseDataListReq baseDataListReq = JSON.parseObject(result, NormalBaseDataListReq.class);
 				// A count of zero or less hides the list and shows the empty-state barrier, even
 				// when loading a later page.
@@ -141,6 +147,7 @@ public class UserLotteryLogActivity extends BaseActivity implements XListView.IX
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
+				loading = false;
 				Log.i("test", "兑换奖品初始化出错了");
 				pb.dismiss();
 			}
@@ -205,7 +212,7 @@ public class UserLotteryLogActivity extends BaseActivity implements XListView.IX
 		// is requested.
 		if (myAdapter.getCount() >= count) {
 			Toast.makeText(this, "没有更多的中奖记录了", Toast.LENGTH_SHORT).show();
-		} else {
+		} else if (!loading) {
 			page = (myAdapter.getCount() / PAGESIZE) + 1;
 			initData();
 		}
