@@ -116,7 +116,7 @@ public class UserSourceFragment extends BaseFragment implements XListView.IXList
                             bannerList = new ArrayList<>();
                             String[] urlStr = jsonObject.getString("result").split(";");
                             for (String s : urlStr) {
-                                String[] s1 = s.split("#");
+                                String[] s1 = s.split("#", -1);
                                 bannerList.add(new SliderBannerBean(s1[1], s1[0], s1[2]));
                             }
                             slideshowView.setItems(bannerList, true);
