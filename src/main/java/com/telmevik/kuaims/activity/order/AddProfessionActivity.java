@@ -26,6 +26,7 @@ import com.telmevik.kuaims.util.T;
 import com.telmevik.kuaims.util.UserStatus;
 import com.telmevik.kuaims.util.XUtil;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -160,13 +161,13 @@ public class AddProfessionActivity extends BaseActivity {
             String name = action_log.get(position);//取得专业名称
             tv_name.setText(name);
             if (history != null && !"".equals(history)) {
-                // This is a substring test, so a name that is part of a longer picked name also
-                // shows as checked.
-                if (history.indexOf(name) > -1) {
+                // Rows already in select, filled from history when the list loads or by a tap,
+                // show as checked.
+                if (select.containsKey(position)) {
                     cb_select.setChecked(true);
                     if (select != null) {
-                        // Every pre-checked row is put into select each time it is drawn; keyed by
-                        // position, a redraw only overwrites and never adds a duplicate.
+                        // Every checked row is put into select again each time it is drawn; keyed
+                        // by position, a redraw only overwrites and never adds a duplicate.
                         select.put(position, name);
                     }
                 } else {
@@ -229,6 +230,14 @@ public class AddProfessionActivity extends BaseActivity {
                         // An empty or null result shows the no-data view and hides the confirm
                         // button, so nothing can be returned.
                         if (mydata != null && mydata.size() > 0) {
+                            if (history != null && !"".equals(history)) {
+                                List<String> picked = Arrays.asList(history.split(","));
+                                for (int i = 0; i < mydata.size(); i++) {
+                                    if (picked.contains(mydata.get(i))) {
+                                        select.put(i, mydata.get(i));
+                                    }
+                                }
+                            }
                             professionAdapter = new ProfessionAdapter(mydata);
                             lvProfession.setAdapter(professionAdapter);
                             llUserNodata.setVisibility(View.GONE);
