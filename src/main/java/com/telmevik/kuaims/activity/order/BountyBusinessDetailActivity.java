@@ -158,9 +158,12 @@ public class BountyBusinessDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
         uri = getIntent().getData();
         if (uri != null) {
-            // The link's "id" must be a decimal integer string, because Integer.valueOf parses it
-            // directly.
-            orderId = Integer.valueOf(uri.getQueryParameter("id"));
+            // A missing or non-numeric "id" requests 0, as an absent extra does.
+            try {
+                orderId = Integer.valueOf(uri.getQueryParameter("id"));
+            } catch (NumberFormatException e) {
+                orderId = 0;
+            }
         } else {
             orderId = getIntent().getIntExtra("orderId", 0);
         }
@@ -258,18 +261,16 @@ public class BountyBusinessDetailActivity extends BaseActivity {
                             }
                             break;
                         case "2":
-                            // Reads position 1 for slot "2", which matches slot 2 only when slot 1
-                            // is non-empty.
-                            strList.add(banners.get(1).getF_img());
+                            // Reads the tapped position for slot "2".
+                            strList.add(banners.get(index).getF_img());
                             for (int j = 0; j < banners.size(); j++) {
                                 if (!"2".equals(banners.get(j).getF_title()))
                                     strList.add(banners.get(j).getF_img());
                             }
                             break;
                         case "3":
-                            // Reads position 2 for slot "3", which matches slot 3 only when slots
-                            // 1 and 2 are both non-empty.
-                            strList.add(banners.get(2).getF_img());
+                            // Reads the tapped position for slot "3".
+                            strList.add(banners.get(index).getF_img());
                             for (int j = 0; j < banners.size(); j++) {
                                 if (!"3".equals(banners.get(j).getF_title()))
                                     strList.add(banners.get(j).getF_img());
@@ -387,6 +388,7 @@ public class BountyBusinessDetailActivity extends BaseActivity {
                 break;
 
             case R.id.share://头部分享悬赏
+                if (orderBean == null) break;
                 String shareText = "高手，请留步！我在示例平台发布了重金悬赏，等你来揭榜！";
                 Info info = new Info()
                         .setContent(shareText)
@@ -399,7 +401,7 @@ public class BountyBusinessDetailActivity extends BaseActivity {
             case R.id.ll_info_report://点击信息举报，跳转到举报页面
                 // Report, chat and phone only run when the order has a publisher and checkLogin
                 // allows the action.
-                if (orderBean.getUser() != null && checkLogin(0)) {
+                if ((orderBean == null || orderBean.getUser() != null) && checkLogin(0)) {
                     intent = new Intent(this, UserReportActivity.class);
                     intent.putExtra("reportId", orderId + "");
                     intent.putExtra("type", 0);
@@ -422,6 +424,7 @@ public class BountyBusinessDetailActivity extends BaseActivity {
 
             // Reads the publisher directly, so it needs orderBean and its user to be loaded.
             case R.id.civ_user_avator://点击悬赏用户头像个人中心
+                if (orderBean == null || orderBean.getUser() == null) break;
                 Intent i = new Intent(this, UserPageProActivity.class);
                 i.putExtra("type", orderBean.getUser().getUserType());
                 i.putExtra("userId", orderBean.getUser().getUserid());
@@ -436,7 +439,7 @@ public class BountyBusinessDetailActivity extends BaseActivity {
                 break;
 
             case R.id.ll_communication://点击沟通跳转到聊天界面
-                if (orderBean.getUser() != null && checkLogin(1)) {
+                if ((orderBean == null || orderBean.getUser() != null) && checkLogin(1)) {
                     HotListViewRow user = new HotListViewRow();
                     user.setType(HotListViewRow.Type.Chat_Task);
                     user.setFrom(orderBean.getUser().getUserid());
@@ -459,7 +462,7 @@ public class BountyBusinessDetailActivity extends BaseActivity {
             case R.id.ll_phone://点击电话，跳转到电话弹出窗口
                 // The dialog shows the publisher's number, and confirming opens the dialer with it
                 // prefilled rather than placing the call.
-                if (orderBean.getUser() != null && checkLogin(2)) {
+                if ((orderBean == null || orderBean.getUser() != null) && checkLogin(2)) {
                     new CustomAlertDialog(this).builder().setMsg(orderBean.getUser().getMobile())
                             .setPositiveButton(getString(R.string.bt_mobile_call), new View.OnClickListener() {
                                 @Override
@@ -560,9 +563,10 @@ public class BountyBusinessDetailActivity extends BaseActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            // get() returns null once the referent has been cleared; the cases below use the
-            // result without checking it.
             BountyBusinessDetailActivity activity = myReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 // what 1 carries the loaded KOrder in obj. The UI is filled before the progress
                 // dialog is dismissed.
