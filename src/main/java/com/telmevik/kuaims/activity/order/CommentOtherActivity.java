@@ -412,6 +412,9 @@ public class CommentOtherActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			CommentOtherActivity activity = myReference.get();
+			if (activity == null) {
+				return;
+			}
 			Intent detail;
 			switch (msg.what) {
 				// Both message codes set result 101 and close the screen, so the caller sees the
