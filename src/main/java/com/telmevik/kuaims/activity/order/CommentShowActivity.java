@@ -144,6 +144,9 @@ public class CommentShowActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             CommentShowActivity activity = myReference.get();
+            if (activity == null) {
+                return;
+            }
             List<KOrderComment> comments;
             switch (msg.what) {
                 //查看评价
