@@ -120,6 +120,9 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
 		@Override
 		public void handleMessage(Message msg) {
 			ComplainActivity activity = myReference.get();
+			if (activity == null) {
+				return;
+			}
 			switch (msg.what) {
 				// On message 2, the dialog is dismissed, the detail screen opens for the same
 				// order_id, and this screen closes.
@@ -359,15 +362,15 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
 				Pattern pattern = Pattern.compile("[0-9a-zA-Z\\u4e00-\\u9fa5]*");
 				Matcher isCharacter = pattern.matcher(editable);
 				if (!isCharacter.matches()) {
-					// On a mismatch, the last character is dropped and the cursor moves to the
-					// end. Text shorter than 2 characters is cleared instead. For example, "张三!"
+					// On a mismatch, bad characters are dropped and the cursor moves to the
+					// end. Text shorter than 2 characters is cleared instead. For example, "张!三"
 					// becomes "张三".
 					if (etTrueName.getText().toString().length() < 2) {
 						etTrueName.setText("");
 					} else {
 						// setText triggers this watcher again. The loop stops once the text
 						// matches or becomes empty.
-						etTrueName.setText(editable.subSequence(0, etTrueName.getText().toString().length() - 1));
+						etTrueName.setText(editable.toString().replaceAll("[^0-9a-zA-Z\\u4e00-\\u9fa5]", ""));
 						etTrueName.setSelection(etTrueName.getText().toString().length());
 					}
 				}
