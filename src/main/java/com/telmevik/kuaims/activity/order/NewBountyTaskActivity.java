@@ -654,7 +654,13 @@ public class NewBountyTaskActivity extends BaseActivity {
         } else {
             // Accepts a price from 500 to 50000 inclusive. For example, "499.9" is rejected and
             // "500" passes.
-            float f_total = Float.valueOf(price);
+            float f_total;
+            try {
+                f_total = Float.valueOf(price);
+            } catch (NumberFormatException e) {
+                T.showShort(this, R.string.toast_check_new_bounty_price_nothing);
+                return;
+            }
             if (f_total < 500) {
                 T.showShort(this, R.string.toast_check_new_bounty_price_less_than_hundred);
             } else if (f_total > 50000) {
@@ -759,6 +765,9 @@ public class NewBountyTaskActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             final NewBountyTaskActivity activity = myReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 // Release finished. Refresh the user info, close the dialog and leave the screen.
                 case 0:
@@ -842,7 +851,7 @@ public class NewBountyTaskActivity extends BaseActivity {
                     if (activity.pay_price != null && !"".equals(activity.pay_price)) {
                         SelectPayPopWin pop_pay = new SelectPayPopWin.Builder(activity)
                                 .setOrderId(activity.order_id)
-                                .setMoney(Integer.valueOf(activity.pay_price))
+                                .setMoney(Float.valueOf(activity.pay_price).intValue())
                                 .setType("payorder")
                                 .setHandler(activity.myhandler)
                                 .setProgressDialog(activity.cpd_network)
