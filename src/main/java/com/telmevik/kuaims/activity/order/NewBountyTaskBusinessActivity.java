@@ -122,8 +122,8 @@ public class NewBountyTaskBusinessActivity extends BaseActivity implements Radio
     private String title;//标题
     private String content; //任务详细内容
     /**
-     * Both pages write into the same title, price, addr and content fields. Switching pages
-     * carries over whatever the other page last typed.
+     * Both pages write into the same title, price, addr and content fields. Each page's submit
+     * reloads them from its own views first.
      */
     private String price;  //费用
     private String unit = "次";  //单位
@@ -151,6 +151,8 @@ public class NewBountyTaskBusinessActivity extends BaseActivity implements Radio
 
     private Order order = new Order ();
     private List<String> filenames = new ArrayList<> ();
+    private List<String> taskFilenames;
+    private List<String> businessFilenames;
     /**
      * Set from the handler after a successful release. A value above 0 makes back navigation open
      * the released-order list.
@@ -765,7 +767,7 @@ public class NewBountyTaskBusinessActivity extends BaseActivity implements Radio
 
     /**
      * Static, holding only a SoftReference to the activity, so a pending message does not keep the
-     * activity strongly reachable. The activity is still dereferenced without a null check.
+     * activity strongly reachable. A message that arrives after the activity is gone is ignored.
      */
     public static class TaskHandler extends Handler {
 
@@ -778,6 +780,9 @@ public class NewBountyTaskBusinessActivity extends BaseActivity implements Radio
         @Override
         public void handleMessage(Message msg) {
             final NewBountyTaskBusinessActivity activity = myReference.get ();
+            if (activity == null) {
+                return;
+            }
 
             switch (msg.what) {
                 // 0 means done: user info is refreshed, the dialog is dismissed and the screen
@@ -813,11 +818,10 @@ public class NewBountyTaskBusinessActivity extends BaseActivity implements Radio
                     TaskLibService.dialogBalancePay(activity, activity.order_id,activity.cpd_network,activity.myhandler);
                     break;
 
-                // 12 means choose a payment channel. pay_price must be an integer string, because
-                // Integer.valueOf rejects values such as "500.5".
+                // 12 means choose a payment channel.
                 case 12:
                     if(activity.pay_price!=null && !"".equals(activity.pay_price)) {
-                        SelectPayPopWin pop_pay = new SelectPayPopWin.Builder(activity).setOrderId(activity.order_id).setMoney(Integer.valueOf(activity.pay_price)).setType("payorder").setHandler(activity.myhandler).setProgressDialog(activity.cpd_network).build();
+                        SelectPayPopWin pop_pay = new SelectPayPopWin.Builder(activity).setOrderId(activity.order_id).setMoney(Float.valueOf(activity.pay_price).intValue()).setType("payorder").setHandler(activity.myhandler).setProgressDialog(activity.cpd_network).build();
                         pop_pay.showPopWin(activity);
                     }else{
                         activity.finish();
@@ -938,14 +942,15 @@ public class NewBountyTaskBusinessActivity extends BaseActivity implements Radio
         tvBusinessUnit.setText (unit+"");
         tvUnit.setText (unit+"");
 
-        // Each grid writes its file list into the same filenames field, so the list submitted is
-        // whichever grid changed last.
+        // Each grid writes its file list into the shared filenames field and into its own page's
+        // list, which that page's submit uses.
         gvImgs = new MultiGridView (NewBountyTaskBusinessActivity.this,3);
         llImgs.addView(gvImgs);
         gvImgs.setOnAddImageListener (new MultiGridView.OnAddImageListener () {
             @Override
             public boolean onFinishClick(List<String> filenames) {
                 NewBountyTaskBusinessActivity.this.filenames = filenames;
+                taskFilenames = filenames;
                 order.setFilenames (filenames);
                 return false;
             }
@@ -954,6 +959,7 @@ public class NewBountyTaskBusinessActivity extends BaseActivity implements Radio
             @Override
             public boolean onDeleteClick(List<String> filenames) {
                 NewBountyTaskBusinessActivity.this.filenames = filenames;
+                taskFilenames = filenames;
                 order.setFilenames (filenames);
                 return false;
             }
@@ -965,6 +971,7 @@ public class NewBountyTaskBusinessActivity extends BaseActivity implements Radio
             @Override
             public boolean onFinishClick(List<String> filenames) {
                 NewBountyTaskBusinessActivity.this.filenames = filenames;
+                businessFilenames = filenames;
                 order.setFilenames (filenames);
                 return false;
             }
@@ -973,6 +980,7 @@ public class NewBountyTaskBusinessActivity extends BaseActivity implements Radio
             @Override
             public boolean onDeleteClick(List<String> filenames) {
                 NewBountyTaskBusinessActivity.this.filenames = filenames;
+                businessFilenames = filenames;
                 order.setFilenames (filenames);
                 return false;
             }
@@ -1010,6 +1018,7 @@ public class NewBountyTaskBusinessActivity extends BaseActivity implements Radio
         if (order != null) {
             if (gvImgs != null && order.getFilenames () != null && order.getFilenames ().size () > 0) {
                 this.filenames = order.getFilenames ();
+                taskFilenames = this.filenames;
                 gvImgs.setFilenamesData (order.getFilenames ());
             }
             title = order.getTitle ();
@@ -1074,6 +1083,12 @@ public class NewBountyTaskBusinessActivity extends BaseActivity implements Radio
      * 检查我的悬赏
      */
     private void checkBountyIsOk() {
+        title = etTitle.getNonSeparatorText ().trim ();
+        price = etPrice.getText ().toString ().trim ();
+        addr = etStreet.getNonSeparatorText ().trim ();
+        content = tvContent.getText ().toString ();
+        filenames = taskFilenames;
+        if (TextUtils.isEmpty (tvAddress.getText ())) { districtcode = ""; }
         if (TextUtils.isEmpty(title)) {
             T.showShort (this,R.string.toast_check_new_bounty_title_nothing);
         } else if (title.length () < 3) {
@@ -1083,9 +1098,13 @@ public class NewBountyTaskBusinessActivity extends BaseActivity implements Radio
         } else if (TextUtils.isEmpty(price)) {
             T.showShort (this,R.string.toast_check_new_bounty_price_nothing);
         } else {
-            // Float.valueOf throws on text that is not a number, such as ".", so the price field's
-            // input type has to keep it numeric.
-            float f_total = Float.valueOf (price);
+            float f_total;
+            try {
+                f_total = Float.valueOf (price);
+            } catch (NumberFormatException e) {
+                T.showShort (this,R.string.toast_check_new_bounty_price_nothing);
+                return;
+            }
             if (f_total < 500) {
                 T.showShort (this,R.string.toast_check_new_bounty_price_less_than_hundred);
             } else if (f_total > 50000) {
@@ -1119,6 +1138,12 @@ public class NewBountyTaskBusinessActivity extends BaseActivity implements Radio
      * are also required. The district, expiry and image checks run last.
      */
     private void checkBusinessIsOk() {
+        title = etBusinessTitle.getNonSeparatorText ().trim ();
+        price = etBusinessPrice.getText ().toString ().trim ();
+        addr = etBusinessEducationaddr.getText ().toString ().trim ();
+        content = tvBusinessContent.getText ().toString ();
+        filenames = businessFilenames;
+        if (TextUtils.isEmpty (tvBusinessAddress.getText ())) { districtcode = ""; }
         if (TextUtils.isEmpty(title)) {
             T.showShort (this,R.string.toast_check_new_bounty_title_nothing);
         }else if (title.length () < 3) {
@@ -1128,7 +1153,13 @@ public class NewBountyTaskBusinessActivity extends BaseActivity implements Radio
         } else if (TextUtils.isEmpty(price)) {
             T.showShort (this,R.string.toast_check_new_bounty_business_price_nothing);
         } else {
-            float f_total = Float.valueOf (price);
+            float f_total;
+            try {
+                f_total = Float.valueOf (price);
+            } catch (NumberFormatException e) {
+                T.showShort (this,R.string.toast_check_new_bounty_business_price_nothing);
+                return;
+            }
             if (f_total < 500) {
                 T.showShort (this,R.string.toast_check_new_bounty_price_less_than_hundred);
             } else if (f_total > 50000) {
@@ -1215,7 +1246,7 @@ public class NewBountyTaskBusinessActivity extends BaseActivity implements Radio
      * reset to "次".
      */
     private void clearCachedData() {
-        filenames = null;
+        filenames = taskFilenames = businessFilenames = null;
         title = "";
         content = "";
         districtcode = "";
