@@ -701,7 +701,13 @@ public class NewCloudServiceActivity extends BaseActivity {
         }else {
             // price must parse as a whole number. The accepted range is 10 to 50000 inclusive, so
             // "9" is rejected and "50000" passes.
-            int total = Integer.valueOf(price);
+            int total;
+            try {
+                total = Integer.valueOf(price);
+            } catch (NumberFormatException e) {
+                T.showShort(this, "请输入正确的整数价格");
+                return;
+            }
             if(total < 10){
                 T.showShort(this, R.string.toast_check_new_service_price_less_than_ten);
                 return;
