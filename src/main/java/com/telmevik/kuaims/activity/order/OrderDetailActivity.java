@@ -164,8 +164,12 @@ public class OrderDetailActivity extends BaseActivity {
         uri = getIntent().getData();
         if (uri != null) {
             // The link's "id" parameter must be a decimal integer. A missing or non-numeric value
-            // makes Integer.valueOf throw while the screen is being created.
-            orderId = Integer.valueOf(uri.getQueryParameter("id"));
+            // requests 0, as an absent extra does.
+            try {
+                orderId = Integer.valueOf(uri.getQueryParameter("id"));
+            } catch (NumberFormatException e) {
+                orderId = 0;
+            }
         } else {
             // If the extra is absent, 0 is requested as the order id.
             orderId = getIntent().getIntExtra("orderId", 0);
@@ -399,6 +403,7 @@ public class OrderDetailActivity extends BaseActivity {
                 String shareText = "高手，请留步！我在快马仕发布了重金悬赏，等你来揭榜！";
                 // The share uses the first image slot as-is, without the size suffix that updateUI
                 // adds.
+                if (orderBean == null) break;
                 ShareInfo.showShare(this, new Info()
                         .setContent(shareText)
                         .setTitle(orderBean.getTitle())
@@ -409,7 +414,7 @@ public class OrderDetailActivity extends BaseActivity {
 
                 // Report, chat and phone first require a loaded user and a positive checkLogin for
                 // the matching operation index.
-                if (orderBean.getUser() != null && checkLogin(0)) {
+                if ((orderBean == null || orderBean.getUser() != null) && checkLogin(0)) {
                     Intent it2 = new Intent(this, UserReportActivity.class);
                     it2.putExtra("reportId", orderId + "");
                     it2.putExtra("type", 0);
@@ -418,7 +423,8 @@ public class OrderDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.civ_user_avator:
-                // Opening the user page reads orderBean.getUser() without a null check.
+                // Opening the user page needs a loaded order with a user.
+                if (orderBean == null || orderBean.getUser() == null) break;
                 Intent intent1 = new Intent(OrderDetailActivity.this, UserPageProActivity.class);
                 intent1.putExtra("type", orderBean.getUser().getUserType());
                 intent1.putExtra("userId", orderBean.getUser().getUserid());
@@ -432,7 +438,7 @@ public class OrderDetailActivity extends BaseActivity {
                 break;
             case R.id.ll_communication:
 
-                if (orderBean.getUser() != null && checkLogin(1)) {
+                if ((orderBean == null || orderBean.getUser() != null) && checkLogin(1)) {
                     HotListViewRow item = new HotListViewRow();
                     item.setType(HotListViewRow.Type.Chat_Task);
                     item.setFrom(orderBean.getUser().getUserid());
@@ -453,7 +459,7 @@ public class OrderDetailActivity extends BaseActivity {
                 break;
             case R.id.ll_phone:
 
-                if (orderBean.getUser() != null && checkLogin(2)) {
+                if ((orderBean == null || orderBean.getUser() != null) && checkLogin(2)) {
                     new CustomAlertDialog(this).builder().setMsg(orderBean.getUser().getMobile())
                             .setPositiveButton(getString(R.string.bt_mobile_call), new View.OnClickListener() {
                                 @Override
@@ -579,9 +585,12 @@ public class OrderDetailActivity extends BaseActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            // The activity can be null here if it was already collected, and it is dereferenced
-            // below without a check.
+            // The activity can be null here if it was already collected; the message is then
+            // ignored.
             final OrderDetailActivity activity = myReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     activity.orderBean = (KOrder) msg.obj;
