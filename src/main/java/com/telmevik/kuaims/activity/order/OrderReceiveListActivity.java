@@ -113,13 +113,17 @@ public class OrderReceiveListActivity extends BaseActivity implements RadioGroup
         super.onResume();
         // Another screen raises Constants.is_update to ask for a reload. When is_receive is also
         // set, checking tab 2 triggers onPageSelected, which does the load itself. If tab 2 is
-        // already showing, nothing reloads.
+        // already showing, the load is started here instead.
         if (Constants.is_update) {
             page = 1;
             if (Constants.is_receive) {
+                boolean showing = vpOrderList.getCurrentItem() == 2;
                 currIndex = 2;
                 ((RadioButton) rgGroup.getChildAt(2)).setChecked(true);
                 Constants.is_receive = false;
+                if (showing) {
+                    uploadData();
+                }
             } else {
                 uploadData();
             }
@@ -399,9 +403,11 @@ public class OrderReceiveListActivity extends BaseActivity implements RadioGroup
         @Override
         public void handleMessage(Message msg) {
             // The activity is held through a SoftReference so the handler does not keep it alive.
-            // Once it is cleared, get() returns null and the dereferences that follow have no
-            // guard.
+            // Once it is cleared, get() returns null and the reply is dropped.
             final OrderReceiveListActivity activity = myReference.get();
+            if (activity == null) {
+                return;
+            }
             int res_code;
             switch (msg.what) {
                 case 1:
