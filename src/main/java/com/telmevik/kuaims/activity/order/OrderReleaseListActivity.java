@@ -308,6 +308,8 @@ public class OrderReleaseListActivity extends BaseActivity implements
                 break;
         }
         mydata.put("ordertype", orderType);
+        // A fresh handler per request lets responses to earlier requests be recognised and ignored.
+        myhandler = new TaskHandler(this);
         TaskLibService.getMyTaskList(this, url, mydata, myhandler);
         // The dialog is dismissed by TaskHandler on message 1 or 22, or by onLoadMore when no more
         // pages exist.
@@ -326,9 +328,12 @@ public class OrderReleaseListActivity extends BaseActivity implements
 
         @Override
         public void handleMessage(Message msg) {
-            // May be null once the reference is cleared; the code below dereferences it without a
-            // check.
+            // May be null once the reference is cleared; such messages, and those for a request
+            // that has since been replaced, are ignored.
             OrderReleaseListActivity activity = myReference.get();
+            if (activity == null || activity.myhandler != this) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     // A null back field means the views were unbound, so the UI update is skipped;
