@@ -239,14 +239,9 @@ public class SearchBountyBusinessActivity extends BaseActivity implements XListV
                         @Override
 
                         public void onDistrictCompleted(String code, String name, String desc) {
-                            if (code != null) {
-                                // The page resets only for a non-null code that differs from the
-                                // current one. The request is still sent and the label updated
-                                // when the code is unchanged.
-                                if (!code.equals(districtcode)) {
-                                    page = 1;
-                                }
-                            }
+                            // Any district choice, including the same one or all districts,
+                            // restarts from page 1.
+                            page = 1;
                             districtcode = code;
                             uploadData();
                             tvDistrict.setText(name + "");
@@ -473,6 +468,9 @@ public class SearchBountyBusinessActivity extends BaseActivity implements XListV
         @Override
         public void handleMessage(Message msg) {
             SearchBountyBusinessActivity activity = myReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     if (msg.obj != null) {
