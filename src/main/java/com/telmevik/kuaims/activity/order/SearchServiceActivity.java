@@ -223,11 +223,9 @@ public class SearchServiceActivity extends BaseActivity implements XListView.IXL
                     DistrictPopWin pop_useraddr = new DistrictPopWin.Builder(this, new DistrictPopWin.OnDistrictListener() {
                         @Override
                         public void onDistrictCompleted(String code, String name, String desc) {
-                            // Choosing a different district restarts from page 1. Re-choosing the
-                            // same one reloads the current page.
-                            if (code != null && !code.equals(districtcode)) {
-                                page = 1;
-                            }
+                            // Any district choice, including the same one or all districts,
+                            // restarts from page 1.
+                            page = 1;
                             districtcode = code;
                             uploadData();
                             tvDistrict.setText(name + "");
@@ -400,6 +398,9 @@ public class SearchServiceActivity extends BaseActivity implements XListView.IXL
         @Override
         public void handleMessage(Message msg) {
             SearchServiceActivity activity = myReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     // back is nulled by the binder's unbind, so this skips UI updates on unbound
