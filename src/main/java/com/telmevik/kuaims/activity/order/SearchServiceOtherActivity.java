@@ -172,11 +172,9 @@ public class SearchServiceOtherActivity extends BaseActivity implements XListVie
                     DistrictPopWin pop_useraddr = new DistrictPopWin.Builder(this, new DistrictPopWin.OnDistrictListener() {
                         @Override
                         public void onDistrictCompleted(String code, String name, String desc) {
-                            // The page resets only when a non-null code differs from the current
-                            // one. Picking the same district reloads whatever page is current.
-                            if (code != null && !code.equals(districtcode)) {
-                                page = 1;
-                            }
+                            // Any district choice, including the same one or all districts,
+                            // restarts from page 1.
+                            page = 1;
                             districtcode = code;
                             uploadData();
                             tvDistrict.setText("" + name);
@@ -458,6 +456,9 @@ public class SearchServiceOtherActivity extends BaseActivity implements XListVie
         @Override
         public void handleMessage(Message msg) {
             SearchServiceOtherActivity activity = myReference.get();
+            if (activity == null) {
+                return;
+            }
             // what 1 is a search result, and what 22 is a network failure.
             switch (msg.what) {
                 case 1:
