@@ -224,13 +224,17 @@ public class ServiceDetailActivity extends BaseActivity
                 break;
             case R.id.share:
                 String content = "你的需要，由我代劳！我在快马仕发布了服务，赶紧来雇佣吧！";
-                // Share assumes the bean is loaded; a click before page 0 delivers it reaches a
-                // null bean here.
+                // Share needs the loaded bean; a click before page 0 delivers it shows an error
+                // toast instead.
+                if (serviceBean == null) {
+                    T.showShort(this, R.string.toast_all_returnError);
+                    break;
+                }
                 ShareInfo.showShare(this, new Info().setContent(content).setTitle(serviceBean.getTitle())
                         .setPic(serviceBean.getImg1()).setUrl("https://api.app.example/api/v1/share/service/h5details?serviceid=" + serviceid));
                 break;
             case R.id.ll_communication:
-                if (serviceBean.getUser() != null && checkLogin(1)) {
+                if ((serviceBean == null || serviceBean.getUser() != null) && checkLogin(1)) {
                     HotListViewRow item = new HotListViewRow();
                     item.setType(HotListViewRow.Type.Chat_Task);
                     item.setFrom(serviceBean.getUser().getUserid());
@@ -251,7 +255,7 @@ public class ServiceDetailActivity extends BaseActivity
                 }
                 break;
             case R.id.ll_phone:
-                if (serviceBean.getUser() != null && checkLogin(2)) {
+                if ((serviceBean == null || serviceBean.getUser() != null) && checkLogin(2)) {
                     new CustomAlertDialog(this).builder()
                             .setMsg(serviceBean.getUser().getMobile())
                             .setPositiveButton(getString(R.string.bt_mobile_call), new View.OnClickListener() {
