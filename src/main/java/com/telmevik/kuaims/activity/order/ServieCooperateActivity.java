@@ -230,7 +230,11 @@ public class ServieCooperateActivity extends BaseActivity{
             public void afterTextChanged(Editable s) {
                 String money = etPrice.getText().toString();
                 if (!TextUtils.isEmpty(money)){
-                    price = Integer.valueOf(money);
+                    try {
+                        price = Integer.valueOf(money);
+                    } catch (NumberFormatException e) {
+                        price = Integer.MAX_VALUE;
+                    }
                 }
             }
         });
@@ -341,7 +345,11 @@ public class ServieCooperateActivity extends BaseActivity{
                 // box does not reset it to 0.
                 String  money = etPrice.getText().toString().trim();
                 if (money != null && !"".equals(money)){
-                    price = Integer.valueOf((money));
+                    try {
+                        price = Integer.valueOf((money));
+                    } catch (NumberFormatException e) {
+                        price = Integer.MAX_VALUE;
+                    }
                 }
             }
         });
@@ -365,7 +373,11 @@ public class ServieCooperateActivity extends BaseActivity{
                 // read from etCount's text, not from this field.
                 String temp_copies = etCount.getText().toString();
                 if (temp_copies != null && temp_copies.length() >0){
-                    copies = Integer.valueOf(temp_copies);
+                    try {
+                        copies = Integer.valueOf(temp_copies);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         });
@@ -383,7 +395,7 @@ public class ServieCooperateActivity extends BaseActivity{
             @Override
             public void afterTextChanged(Editable s) {
                 // Allows only digits, Latin letters and characters in U+4E00 to U+9FA5. On a
-                // mismatch the last character is dropped, so "ab-" becomes "ab", or the field is
+                // mismatch bad characters are removed, so "a-b" becomes "ab", or the field is
                 // cleared if it has fewer than 2 characters. The setText call fires this watcher
                 // again, and the new text is rechecked.
                 Pattern pattern = Pattern.compile("[0-9a-zA-Z\\u4e00-\\u9fa5]*");
@@ -392,7 +404,7 @@ public class ServieCooperateActivity extends BaseActivity{
                     if (etUserAddress.getText().toString().length() < 2){
                         etUserAddress.setText("");
                     }else {
-                        etUserAddress.setText(s.subSequence(0,etUserAddress.getText().toString().length() -1));
+                        etUserAddress.setText(s.toString().replaceAll("[^0-9a-zA-Z\\u4e00-\\u9fa5]", ""));
                         // Moves the cursor back to the end, because setText resets the selection.
                         etUserAddress.setSelection(etUserAddress.getText().toString().length());
                     }
@@ -514,6 +526,9 @@ public class ServieCooperateActivity extends BaseActivity{
         @Override
         public void handleMessage(final Message msg) {
             final ServieCooperateActivity activity = myReference.get();
+            if (activity == null || activity.isFinishing()) {
+                return;
+            }
             switch (msg.what) {
                 case 22: { // 处理失败
                     OtherUtils.checkProgressDialogDismiss(activity, activity.cpd_network);
