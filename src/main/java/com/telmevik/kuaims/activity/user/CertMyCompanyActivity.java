@@ -45,6 +45,7 @@ import com.xw.repo.xedittext.XEditText;
 import java.io.File;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -297,7 +298,7 @@ public class CertMyCompanyActivity extends BaseActivity {
                             .colorCancel(Color.parseColor("#999999"))
                             .colorConfirm(Color.parseColor("#009900"))
                             .dateChose(nowDateString) // date chose when init popwindow
-                            .minYear(1980).maxYear(2020).showDay(true)
+                            .minYear(1980).maxYear(Calendar.getInstance().get(Calendar.YEAR)).showDay(true)
                             .showTime(false)
                             .build();
 
@@ -400,7 +401,7 @@ public class CertMyCompanyActivity extends BaseActivity {
             }
             // Without a stored token nothing uploads now; fetching a token posts message 20, which
             // triggers uploadToQiNiu(). isBusy blocks the other image buttons and submit until
-            // message 888 clears it.
+            // message 888 or 21 clears it.
             if(imgPath!=null&&new File(imgPath).exists()){
                 String userToken = UserStatus.getUserToken(this);
                 if (!TextUtils.isEmpty(userToken)) {
@@ -434,8 +435,8 @@ public class CertMyCompanyActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Only digits, ASCII letters and CJK ideographs are allowed. When an edit breaks
-                // that rule, the last character is dropped. Text under two characters is cleared
-                // instead.
+                // that rule, each disallowed character is removed. Text under two characters is
+                // cleared instead.
                 Pattern pattern = Pattern.compile("[0-9a-zA-Z\\u4e00-\\u9fa5]*");
                 Matcher isCharacter = pattern.matcher(editable);
                 if ( !isCharacter.matches()){
@@ -444,7 +445,7 @@ public class CertMyCompanyActivity extends BaseActivity {
                     }else{
                         // setText re-enters afterTextChanged. The second pass matches the pattern,
                         // so the recursion ends there.
-                        etRealname.setText(editable.subSequence(0,etRealname.getText().toString().length()-1));
+                        etRealname.setText(editable.toString().replaceAll("[^0-9a-zA-Z\\u4e00-\\u9fa5]", ""));
                         etRealname.setSelection(etRealname.getText().toString().length());
                     }
                 }
@@ -496,7 +497,7 @@ public class CertMyCompanyActivity extends BaseActivity {
                     if(etCompanyName.getText().toString().length()<2){
                         etCompanyName.setText("");
                     }else{
-                        etCompanyName.setText(editable.subSequence(0,etCompanyName.getText().toString().length()-1));
+                        etCompanyName.setText(editable.toString().replaceAll("[^0-9a-zA-Z\\u4e00-\\u9fa5]", ""));
                         etCompanyName.setSelection(etCompanyName.getText().toString().length());
                     }
                 }
@@ -784,6 +785,7 @@ public class CertMyCompanyActivity extends BaseActivity {
                 imgPath=bl_path;
                 break;
         }
+        isBusy=true;
         try {
             ImagesUtil.uploadToQiNiu(ImagesUtil.getByteArrayFromFile(imgPath), filename, UserStatus.getUserToken(this), myhandler);
         } catch (Exception e) {
@@ -808,7 +810,7 @@ public class CertMyCompanyActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             CertMyCompanyActivity activity = myReference.get();
-            if (activity.back != null) {
+            if (activity != null && activity.back != null) {
                 switch (msg.what) {
                     case 22:
                         OtherUtils.checkProgressDialogDismiss(activity, activity.cpd_network);
@@ -889,6 +891,7 @@ public class CertMyCompanyActivity extends BaseActivity {
                         activity.uploadToQiNiu();
                         break;
                     case 21:
+                        activity.isBusy=false;
                         T.showShort(activity, R.string.hint_for_fail_upload_qiniu);
                         break;
                 }
