@@ -361,8 +361,8 @@ public class CertUserPersonalActivity extends BaseActivity
 				if (!StringUtils.isEmpty(userToken))
 				{
 					String filename = OtherUtils.setEncryptFileName();
-					// Set before the call so a second tap cannot start a parallel upload; only
-					// message 888 clears it.
+					// Set before the call so a second tap cannot start a parallel upload; message
+					// 888 or 21 clears it.
 					isBusy = true;
 					try
 					{
@@ -398,8 +398,8 @@ public class CertUserPersonalActivity extends BaseActivity
 
 			}
 
-			// Typing a letter, digit or CJK ideograph is kept. Any other character causes the last
-			// character to be dropped, and a text shorter than two characters is emptied.
+			// Typing a letter, digit or CJK ideograph is kept. Any other character is removed
+			// wherever it was typed, and a text shorter than two characters is emptied.
 			@Override
 			public void afterTextChanged(Editable s)
 			{
@@ -414,9 +414,8 @@ public class CertUserPersonalActivity extends BaseActivity
 					}
 					else
 					{
-						// Assumes the offending character was the one just typed at the end; the
-						// cursor is moved back to the end after the rewrite.
-						etRealname.setText(s.subSequence(0, etRealname.getText().toString().length() - 1));
+						// The cursor is moved back to the end after the rewrite.
+						etRealname.setText(s.toString().replaceAll("[^0-9a-zA-Z\\u4e00-\\u9fa5]", ""));
 						etRealname.setSelection(etRealname.getText().toString().length());
 					}
 				}
@@ -670,6 +669,7 @@ public class CertUserPersonalActivity extends BaseActivity
 				imgPath = identity_path03;
 				break;
 		}
+		isBusy = true;
 		try
 		{
 			ImagesUtil.uploadToQiNiu(ImagesUtil.getByteArrayFromFile(imgPath), filename, UserStatus.getUserToken(CertUserPersonalActivity.this), myhandler); // 获取二进制流
@@ -703,6 +703,10 @@ public class CertUserPersonalActivity extends BaseActivity
 		public void handleMessage(final Message msg)
 		{
 			final CertUserPersonalActivity activity = myReference.get();
+			if (activity == null)
+			{
+				return;
+			}
 			switch (msg.what)
 			{
 				case 999: // 上传进度。
@@ -765,6 +769,7 @@ public class CertUserPersonalActivity extends BaseActivity
 					activity.uploadToQiNiu();
 					break;
 				case 21: //token获取失败
+					activity.isBusy = false;
 					T.showShort(activity, R.string.hint_for_fail_upload_qiniu);
 					break;
 				case 22:
