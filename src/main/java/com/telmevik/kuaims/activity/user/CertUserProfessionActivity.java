@@ -100,8 +100,10 @@ public class CertUserProfessionActivity extends BaseActivity {
         id = getIntent().getIntExtra("zhi_id", 0);
         if (id > 0) {
             CertificationData certificationData = (CertificationData) getIntent().getSerializableExtra("cert_edit");
+            getCacheCertInfo(certificationData);
         } else {
             CertificationData certificationData = (CertificationData) SerializableSaveDisk.readObjectFromFile("certification");
+            getCacheCertInfo(certificationData);
         }
 
     }
@@ -192,7 +194,7 @@ public class CertUserProfessionActivity extends BaseActivity {
             // This local name shadows the field; the field is only set from the key returned in
             // message 888.
             String filename = OtherUtils.setEncryptFileName();
-            // Set only on this path; the token-request path leaves isBusy false.
+            // Message 20 sets it as well once a fetched token starts the upload.
             isBusy = true;
             try {
                 ImagesUtil.uploadToQiNiu(ImagesUtil.getByteArrayFromFile(cf_path), filename, token, myhandler);
@@ -369,9 +371,11 @@ public class CertUserProfessionActivity extends BaseActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            // Returns null once the activity has been reclaimed; every case below then
-            // dereferences it directly.
+            // Returns null once the activity has been reclaimed; the message is then ignored.
             final CertUserProfessionActivity mact = myReference.get();
+            if (mact == null) {
+                return;
+            }
             switch (msg.what) {
                 case 999://上传进度
                     if (msg.obj != null) {
@@ -400,9 +404,8 @@ public class CertUserProfessionActivity extends BaseActivity {
                     mact.finish();
                     break;
                 case 20:// 获取七牛token请求成功 七牛返回key
-                    // This upload does not set isBusy, so picking and submitting stay allowed
-                    // while it runs.
                     String uuid = OtherUtils.setEncryptFileName();
+                    mact.isBusy = true;
                     try {
                         ImagesUtil.uploadToQiNiu(ImagesUtil.getByteArrayFromFile(mact.cf_path), uuid, UserStatus.getUserToken(mact), mact.myhandler);
                     } catch (Exception e) {
@@ -410,6 +413,7 @@ public class CertUserProfessionActivity extends BaseActivity {
                     }
                     break;
                 case 21://QN处理失败
+                    mact.isBusy = false;
                     T.showShort(mact, R.string.hint_for_fail_upload_qiniu);
                     break;
             }
