@@ -88,16 +88,16 @@ public class CompanyCreateGroupActivity extends BaseActivity {
                 // U+9FA5; the asterisk lets an empty string match.
                 Pattern p = Pattern.compile("[0-9a-zA-Z\\u4e00-\\u9fa5]*");
                 Matcher m = p.matcher(s);
-                // On a bad character the last character of the text is dropped, which assumes the
-                // bad one was just typed at the end. setText runs this listener again, so the
-                // check repeats on the shortened text.
+                // On a bad character every disallowed character is removed from the text, wherever
+                // it was inserted. setText runs this listener again, so the
+                // check repeats on the filtered text.
                 if (!m.matches()) {
                     // Text under 2 characters is cleared outright; for example a single bad
                     // character leaves an empty field.
                     if (etContent.getText().toString().length() < 2) {
                         etContent.setText("");
                     } else {
-                        etContent.setText(s.subSequence(0, (etContent.getText().toString().length() - 1)));
+                        etContent.setText(s.toString().replaceAll("[^0-9a-zA-Z\\u4e00-\\u9fa5]", ""));
                         etContent.setSelection(etContent.getText().toString().length());
                     }
                 }
@@ -142,8 +142,11 @@ public class CompanyCreateGroupActivity extends BaseActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            // Can be null once the activity is reclaimed, and finish is then called on null.
+            // Can be null once the activity is reclaimed; the message is then ignored.
             final CompanyCreateGroupActivity mact = myReference.get();
+            if (mact == null) {
+                return;
+            }
             switch (msg.what) {
                 case 2: //创建成功的处理
                     mact.finish();
