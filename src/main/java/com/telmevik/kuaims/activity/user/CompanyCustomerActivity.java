@@ -98,6 +98,9 @@ public class CompanyCustomerActivity extends BaseActivity {
         public void handleMessage(Message msg) {
 
             CompanyCustomerActivity activity=myReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case LOAD:
                     // A null back field means the views are not bound, so the result is dropped
