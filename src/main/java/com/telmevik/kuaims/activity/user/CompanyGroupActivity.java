@@ -66,6 +66,9 @@ public class CompanyGroupActivity extends BaseActivity {
 
             // The reference may be cleared, in which case activity is null.
             CompanyGroupActivity activity=myReference.get();
+            if (activity==null) {
+                return;
+            }
             switch (msg.what){
                 case LOAD:
                     // msg.obj has to be an already-parsed List of ResultBean; an empty list leaves
