@@ -506,8 +506,12 @@ public class CompanyMainActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             // The handler holds the activity only through a soft reference, so queued messages do
-            // not keep it strongly reachable. Every branch below dereferences the result directly.
+            // not keep it strongly reachable. A message that arrives after the activity is gone is
+            // dropped.
             final CompanyMainActivity activity = myReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 //获取企业信息
                 case 1:
