@@ -254,8 +254,8 @@ public class CompanyMemberActivity extends BaseActivity {
 
     /**
      * Static, with only a SoftReference to the activity, so queued messages do not hold the
-     * activity through an inner-class reference. get() can still return null, and the cases below
-     * do not check for it.
+     * activity through an inner-class reference. get() can still return null, and handleMessage
+     * then drops the message.
      */
     public static class TaskHandler extends Handler {
         SoftReference<CompanyMemberActivity> myReference;
@@ -267,6 +267,9 @@ public class CompanyMemberActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             final CompanyMemberActivity activity = myReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 // what 0 means "reload": it asks for the group detail again and shows the wait
                 // dialog, for example after an edit or a removal.
