@@ -112,6 +112,9 @@ public class CompanyMsgActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             final CompanyMsgActivity activity = myReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     //请求待处理消息
