@@ -118,6 +118,9 @@ public class CompanyNoticeActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             CompanyNoticeActivity activity = myReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what){
                 // Message 2 closes the screen after the notice has been released.
                 case 2:
