@@ -172,11 +172,7 @@ public class InterestByUserActivity extends BaseActivity implements XListView.IX
                     DistrictPopWin pop_useraddr = new DistrictPopWin.Builder(this, new DistrictPopWin.OnDistrictListener() {
                         @Override
                         public void onDistrictCompleted(String code, String name, String desc) {
-                            // The page resets only when a different district code comes back.
-                            // Picking the same district again reloads the current page.
-                            if (code != null && !code.equals(districtcode)){
-                                page = 1;
-                            }
+                            page = 1;
                             districtcode = code;
                             uploadData();
                             tvDistrict.setText(name + "");
@@ -235,6 +231,7 @@ public class InterestByUserActivity extends BaseActivity implements XListView.IX
                     TagsBean selectTag = data.getParcelableExtra("selectTag");
                     tvTags.setText(selectTag.getTag_name());
                     tagcode = selectTag.getF_id();
+                    page = 1;
                     uploadData();
                     break;
             }
@@ -343,6 +340,9 @@ public class InterestByUserActivity extends BaseActivity implements XListView.IX
         @Override
         public void handleMessage(Message msg) {
             InterestByUserActivity activity = myReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     // A non-null back field means the views are still bound, so they can be
