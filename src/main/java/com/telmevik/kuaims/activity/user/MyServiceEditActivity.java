@@ -152,6 +152,10 @@ public class MyServiceEditActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			MyServiceEditActivity activity = myReference.get() ;
+			if (activity == null)
+			{
+				return ;
+			}
 			switch(msg.what)
 			{
 				// 22 only dismisses the progress dialog.
@@ -628,9 +632,11 @@ public class MyServiceEditActivity extends BaseActivity {
 			unit = kservice.getUnit() + "" ;
 			duration = kservice.getDuration() ;
 			service_way = kservice.getWorkmethod() ;
-			// The auto-unboxing here throws if getPartTime is null. That is the case the check
-			// near the end of this method guards against.
-			is_full_time = kservice.getPartTime() ;
+			// A null getPartTime keeps the current value, as does the check near the end of this
+			// method.
+			if (null != kservice.getPartTime()) {
+				is_full_time = kservice.getPartTime() ;
+			}
 			
 			hascert = kservice.getHasCert() ;
 			
@@ -788,10 +794,10 @@ public class MyServiceEditActivity extends BaseActivity {
 			lng = service.getLng() ;
 			
 			tvTag.setText(""+service.getTag_name()) ;
-			etTitle.setText("" + title) ;
+			etTitle.setText(null == title ? "" : title) ;
 			tvUseraddress.setText(""+service.getUser_addr_desc()) ;
 			tvServiceRange.setText(""+service.getService_range_desc()) ;
-			etPrice.setText(""+price) ;
+			etPrice.setText(null == price ? "" : price) ;
 			tvServiceTotalby.setText("" + totalby) ;
 			tvUnit.setText(""+unit) ;
 			
@@ -853,9 +859,15 @@ public class MyServiceEditActivity extends BaseActivity {
 			T.showShort(this, R.string.toast_check_new_service_price_nothing);
 			
 		} else {
-			// price comes from etPrice. Input that does not parse as a number throws
-			// NumberFormatException here.
-			float f_total = Float.valueOf(price) ;
+			// price comes from etPrice. Input that does not parse as a number is refused with a
+			// message.
+			float f_total ;
+			try {
+				f_total = Float.valueOf(price) ;
+			} catch (NumberFormatException e) {
+				T.showShort(this, R.string.toast_check_new_service_price_nothing);
+				return ;
+			}
 			// Accepted range is 10 to 50000 inclusive. For example, 9.99 is refused and 50000
 			// passes.
 			if(f_total < 10){
@@ -879,6 +891,9 @@ public class MyServiceEditActivity extends BaseActivity {
 				
 			}else{
 				
+				if (null == service) {
+					service = new Service() ;
+				}
 				service.setTitle(title);
 				service.setPrice(price) ;
 				service.setTotalby(totalby) ;
