@@ -186,14 +186,9 @@ public class SearchCloudUserActivity extends BaseActivity implements XListView.I
                     DistrictPopWin pop_useraddr = new DistrictPopWin.Builder(this, new DistrictPopWin.OnDistrictListener() {
                         @Override
                         public void onDistrictCompleted(String code, String name, String desc) {
-                            // Page resets only when a different non-null code is picked. Picking
-                            // the same district reloads the current page, which is then added
-                            // again to the list, unless that page is 1.
-                            if (code != null) {
-                                if (!code.equals(districtcode)) {
-                                    page = 1;
-                                }
-                            }
+                            // Every district pick starts again from page 1, so the handler clears
+                            // the old list.
+                            page = 1;
                             districtcode = code;
                             uploadData();
                             tvDistrict.setText("" + (name));
@@ -338,6 +333,9 @@ public class SearchCloudUserActivity extends BaseActivity implements XListView.I
         @Override
         public void handleMessage(Message msg) {
             SearchCloudUserActivity activity = myReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 // Network failure: the failure popup is shown and the loading dialog closed.
                 case 22:
