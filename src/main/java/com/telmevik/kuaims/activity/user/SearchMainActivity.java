@@ -477,9 +477,10 @@ public class SearchMainActivity extends BaseActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            // The reference may be null after the activity is reclaimed, and the cases below use
-            // it without checking.
+            // The reference may be null after the activity is reclaimed, and the message is then
+            // dropped.
             SearchMainActivity activity = myReference.get();
+            if (activity == null) return;
             switch (msg.what) {
                 case 13:
                     // A null back field means the views have been unbound, so the result is
@@ -525,7 +526,9 @@ public class SearchMainActivity extends BaseActivity {
                             activity.hasService = false;
                             activity.searchServiceAdapter.data.clear();
                             activity.llSearchService.setVisibility(View.GONE);
-                            activity.llUserNodata.setVisibility(View.VISIBLE);
+                            if (!activity.hasService && !activity.hasPerson && !activity.hasCompany) {
+                                activity.llUserNodata.setVisibility(View.VISIBLE);
+                            }
                         }
                     }
                     if (activity.ivRank != null){
@@ -571,7 +574,9 @@ public class SearchMainActivity extends BaseActivity {
                             activity.hasPerson = false;
                             activity.searchPersonAdapter.data.clear();
                             activity.llSearchPerson.setVisibility(View.GONE);
-                            activity.llUserNodata.setVisibility(View.VISIBLE);
+                            if (!activity.hasService && !activity.hasPerson && !activity.hasCompany) {
+                                activity.llUserNodata.setVisibility(View.VISIBLE);
+                            }
                         }
                     }
                     if (activity.ivRank != null){
@@ -617,7 +622,9 @@ public class SearchMainActivity extends BaseActivity {
                             activity.hasCompany = false;
                             activity.searchCompanyAdapter.data.clear();
                             activity.llSearchCompany.setVisibility(View.GONE);
-                            activity.llUserNodata.setVisibility(View.VISIBLE);
+                            if (!activity.hasService && !activity.hasPerson && !activity.hasCompany) {
+                                activity.llUserNodata.setVisibility(View.VISIBLE);
+                            }
                         }
                     }
                     if (activity.ivRank != null){
