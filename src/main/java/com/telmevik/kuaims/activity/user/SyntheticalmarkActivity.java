@@ -344,8 +344,7 @@ public class SyntheticalmarkActivity extends BaseActivity {
         public void onSuccess(String result) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
-                // Only code 20 fills the counters and closes the dialog. Any other code leaves the
-                // dialog showing.
+                // Only code 20 fills the counters. The dialog is closed whatever the code.
                 if (jsonObject.optInt("code") == 20) {
                     String countData = jsonObject.optString("result");
                     JSONObject count = new JSONObject(countData);
@@ -362,12 +361,12 @@ public class SyntheticalmarkActivity extends BaseActivity {
                     rbGoodMark.setText("(" + count.optInt("goodnumGZ") + ")");
                     rbMiddleMark.setText("(" + count.optInt("normalnumGZ") + ")");
                     rbBadMark.setText("(" + count.optInt("badnumGZ") + ")");
-                    OtherUtils.checkProgressDialogDismiss(SyntheticalmarkActivity.this, cpd_network);
                 }
+                OtherUtils.checkProgressDialogDismiss(SyntheticalmarkActivity.this, cpd_network);
             } catch (Exception e) {
-                // Any JSON parse error here is rethrown as an unchecked exception. Because it
-                // happens inside the callback, it can crash the screen.
-                throw new RuntimeException("用户信誉显示条数错误");
+                // Any JSON parse error here is handled like a failed request, which closes the
+                // dialog.
+                onError(e, true);
             }
         }
 
