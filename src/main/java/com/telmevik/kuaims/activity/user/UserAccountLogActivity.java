@@ -75,6 +75,7 @@ public class UserAccountLogActivity extends BaseActivity implements XListView.IX
      */
     private int count;
     private long lastClickTime = 0;
+    private boolean isLoadingMore = false;
 
     private CustomProgressDialog cpd_network;
     private PopupWindow mypop;
@@ -199,12 +200,14 @@ public class UserAccountLogActivity extends BaseActivity implements XListView.IX
     private MyCallBack<String> loadCallBack = new MyCallBack<String>() {
         @Override
         public void onSuccess(String data) {
+            isLoadingMore = false;
             getData(data, true);
             OtherUtils.checkProgressDialogDismiss(UserAccountLogActivity.this, cpd_network);
         }
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
+            isLoadingMore = false;
             super.onError(ex, isOnCallback);
             OtherUtils.checkProgressDialogDismiss(UserAccountLogActivity.this, cpd_network);
         }
@@ -240,7 +243,7 @@ public class UserAccountLogActivity extends BaseActivity implements XListView.IX
             String type = accountlog.getAction();
             viewHolder.getTextView(R.id.tv_gategory).setText(fanaMap.get(type));
             // Outgoing actions get a "-" and the orange colour, while income actions get a "+" and
-            // green. Any other action leaves the amount text and colour from the recycled row.
+            // green. Any other action shows the plain amount in black.
             if ("CONSUME".equals(type) || "WITHDRAW".equals(type)) {
                 viewHolder.getTextView(R.id.tv_money).setText("-" + accountlog.getCurrvalue());
                 viewHolder.getTextView(R.id.tv_money).setTextColor(Color.parseColor("#cc7832"));
@@ -250,6 +253,9 @@ public class UserAccountLogActivity extends BaseActivity implements XListView.IX
             } else if ("ORDER_RECHARGE".equals(type) || "ACCOUNT_INCOME".equals(type) || "RECHARGE".equals(type) || "REFUND".equals(type)) {
                 viewHolder.getTextView(R.id.tv_money).setText("+" + accountlog.getCurrvalue());
                 viewHolder.getTextView(R.id.tv_money).setTextColor(Color.parseColor("#83be83"));
+            } else {
+                viewHolder.getTextView(R.id.tv_money).setText("" + accountlog.getCurrvalue());
+                viewHolder.getTextView(R.id.tv_money).setTextColor(Color.BLACK);
             }
             return viewHolder.convertView;
         }
@@ -266,9 +272,12 @@ public class UserAccountLogActivity extends BaseActivity implements XListView.IX
         // More entries remain only while the server total exceeds the loaded count. The page
         // number is loaded/10 + 1, so with 20 loaded it requests page 3. This assumes every
         // earlier page held exactly 10 entries.
-        if (count > accountlogAdapter.getCount()) {
+        if (isLoadingMore) {
+            // A page request is still pending; wait for it to return.
+        } else if (count > accountlogAdapter.getCount()) {
             int count = accountlogAdapter.getCount() / 10 + 1;
             String url = "https://api.service.example/api/v5/auth/useraccount/list?page=" + count + "&page_size=10&userid=" + UserStatus.getUserId(this);
+            isLoadingMore = true;
             XUtil.Get(url, null, loadCallBack);
         } else {
             T.showShort(this, "您的资金日志信息已加载完毕");
@@ -356,6 +365,9 @@ public class UserAccountLogActivity extends BaseActivity implements XListView.IX
             // A soft reference lets the activity be collected while messages are still pending. If
             // it has been collected, get() returns null.
             UserAccountLogActivity activity = myReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     if (msg.obj == null) {
