@@ -178,7 +178,7 @@ public class UserAddressDetailActivity extends BaseActivity implements View.OnCl
 
     /**
      * Static with a soft reference so pending messages do not pin the activity. get() may still
-     * return null once it is collected, and the cases below dereference it directly.
+     * return null once it is collected, in which case the message is dropped.
      */
     public static class TaskHandler extends Handler {
         SoftReference<UserAddressDetailActivity> myReference;
@@ -190,6 +190,9 @@ public class UserAddressDetailActivity extends BaseActivity implements View.OnCl
         @Override
         public void handleMessage(Message msg) {
             final UserAddressDetailActivity mytask = myReference.get();
+            if (mytask == null) {
+                return;
+            }
             switch (msg.what) {
                 // what 1 carries the address list in obj. A null obj leaves the view unchanged; an
                 // empty list switches to the empty-state panel.
