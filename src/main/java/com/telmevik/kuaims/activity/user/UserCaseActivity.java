@@ -205,7 +205,7 @@ public class UserCaseActivity extends BaseActivity{
                         .colorCancel(Color.parseColor("#999999")) //color of cancel button
                         .colorConfirm(Color.parseColor("#009900"))//color of confirm button
                         .minYear(1980) //min year in loop
-                        .maxYear(2020) // max year in loop
+                        .maxYear(Calendar.getInstance().get(Calendar.YEAR)) // max year in loop
                         .dateChose(nowDateString) // date chose when init popwindow
                         .build();
 
@@ -241,7 +241,7 @@ public class UserCaseActivity extends BaseActivity{
                         .colorCancel(Color.parseColor("#999999")) //color of cancel button
                         .colorConfirm(Color.parseColor("#009900"))//color of confirm button
                         .minYear(1980) //min year in loop
-                        .maxYear(2020) // max year in loop
+                        .maxYear(Calendar.getInstance().get(Calendar.YEAR)) // max year in loop
                         .dateChose(nowDateString) // date chose when init popwindow
                         .build();
 
@@ -519,7 +519,7 @@ public class UserCaseActivity extends BaseActivity{
     public static class TaskHandler extends Handler {
         /**
          * A soft reference, so the handler does not keep the activity alive. get() can still
-         * return null, and this handler does not check for that.
+         * return null, in which case this handler ignores the message.
          */
         SoftReference<UserCaseActivity> myReference;
         public TaskHandler(UserCaseActivity activity) {
@@ -529,6 +529,9 @@ public class UserCaseActivity extends BaseActivity{
         @Override
         public void handleMessage(Message msg) {
             UserCaseActivity activity = myReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 // Message 1 carries the detail as a JSON string. It is only applied while views
                 // are still bound (back is non-null after the binder runs and null after unbind).
