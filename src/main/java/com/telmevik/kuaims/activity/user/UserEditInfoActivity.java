@@ -96,7 +96,7 @@ public class UserEditInfoActivity extends BaseActivity {
     private KUser userInfo;
 
     /**
-     * isBusy is set while upload progress is below 100 and cleared on upload success. Confirm and
+     * isBusy is set while upload progress is below 100 and cleared on upload success or failure. Confirm and
      * avatar selection are refused while it is set.
      */
     private boolean isBusy;
@@ -426,6 +426,9 @@ public class UserEditInfoActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             UserEditInfoActivity activity = myReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 2:// 用户信息编辑成功
                     // back is non-null only while the views are bound, so the local table is
@@ -459,6 +462,7 @@ public class UserEditInfoActivity extends BaseActivity {
                     ImagesUtil.uploadToQiNiu(activity.headimg, filename, UserStatus.getOrderToken(activity), activity.myhandler);
                     break;
                 case 21:
+                    activity.isBusy = false;
                     T.showShort(activity, R.string.hint_for_fail_upload_qiniu);
                     break;
                 case 22:
@@ -467,7 +471,7 @@ public class UserEditInfoActivity extends BaseActivity {
                 case 888:// 上传头像图片成功
                     // msg.obj is the uploaded file's key, and the full URL is built from the fixed
                     // host prefix.
-                    if (msg.obj != null && activity.ivHeadimg != null) {
+                    if (msg.obj != null && activity.ivHeadimg != null && !activity.isDestroyed()) {
                         // 获取上传到七牛之后的图片名字
                         activity.filename = "https://pic.images.example/" + msg.obj;
                         Glide.with(activity).load(activity.filename + "-middle").into(activity.ivHeadimg);
@@ -477,7 +481,7 @@ public class UserEditInfoActivity extends BaseActivity {
                 case 999:// 上传头像图片进度
                     if (msg.obj != null) {
                         // msg.obj holds a boxed Integer percentage. Reaching 100 does not clear
-                        // isBusy; only what 888 does.
+                        // isBusy; only what 888 or 21 does.
                         int progress = (int) msg.obj;
                         activity.ivHeadimg.setProgress(progress);
                         if (progress < 100) {
