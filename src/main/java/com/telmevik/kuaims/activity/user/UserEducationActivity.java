@@ -41,6 +41,7 @@ import com.telmevik.kuaims.util.UserStatus;
 
 import java.io.File;
 import java.lang.ref.SoftReference;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -206,7 +207,7 @@ public class UserEducationActivity extends BaseActivity {
 					.colorConfirm(Color.parseColor("#009900")) // color of
 																// confirm button
 					.minYear(1980) // min year in loop
-					.maxYear(2020) // max year in loop
+					.maxYear(Calendar.getInstance().get(Calendar.YEAR)) // max year in loop
 					.dateChose(nowDateString) // date chose when init popwindow
 					.build();
 			pop_from.showPopWin(this);
@@ -234,7 +235,7 @@ public class UserEducationActivity extends BaseActivity {
 					.colorConfirm(Color.parseColor("#009900")) // color of
 																// confirm button
 					.minYear(1980) // min year in loop
-					.maxYear(2020) // max year in loop
+					.maxYear(Calendar.getInstance().get(Calendar.YEAR)) // max year in loop
 					.dateChose(nowDateString) // date chose when init popwindow
 					.build();
 			pop_to.showPopWin(this);
@@ -429,9 +430,13 @@ public class UserEducationActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			final UserEducationActivity activity = myReference.get();
+			if (activity == null) {
+				return;
+			}
 			switch (msg.what) {
 			// 七牛TOKEN已过期
 			case 21:
+				activity.isBusy = false;
 				T.showShort(activity, R.string.hint_for_fail_upload_qiniu);
 				break;
 
@@ -457,7 +462,7 @@ public class UserEducationActivity extends BaseActivity {
 
 			// 设置七牛图片访问外链
 			case 888:
-				if (msg.obj != null && activity.ivImg != null) {
+				if (msg.obj != null && activity.ivImg != null && !activity.isDestroyed()) {
 					activity.usercase_filename01 = "https://authimg.service-host.example/" + msg.obj;
 					Glide.with(activity).load(activity.usercase_filename01 + "-middle").into(activity.ivImg);
 					activity.ivCancel.setVisibility(View.VISIBLE);
@@ -479,7 +484,7 @@ public class UserEducationActivity extends BaseActivity {
 			// 获取用户教育类证件
 			case 1:
 				// The back view is checked for null as a sign that the views are still bound.
-				if (msg.obj != null && activity.back != null) {
+				if (msg.obj != null && activity.back != null && !activity.isDestroyed()) {
 					KEducation useredu = JSON.parseObject((String) msg.obj, KEducation.class);
 					if (useredu != null) {
 					
