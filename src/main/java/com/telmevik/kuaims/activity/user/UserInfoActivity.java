@@ -169,6 +169,12 @@ public class UserInfoActivity extends BaseActivity
         }
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        ButterKnife.unbind(this);
+    }
 
     public static class TaskHandler extends Handler
     {
@@ -183,6 +189,10 @@ public class UserInfoActivity extends BaseActivity
         public void handleMessage(Message msg)
         {
             UserInfoActivity activity = myReference.get();
+            if (activity == null)
+            {
+                return;
+            }
 
             switch (msg.what)
             {
