@@ -188,6 +188,9 @@ public class UserLoginActivity extends BaseActivity {
         @Override
         public void handleMessage(final android.os.Message msg) {
             final UserLoginActivity activity = myReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     OtherUtils.checkProgressDialogDismiss(activity, activity.cpd_network);
