@@ -132,6 +132,7 @@ public class UserMapShowActivity extends Activity implements BDLocationListener,
         mvBaidu.onDestroy();
         // poiSearch is created in initView, so it is non-null here as long as onCreate completed.
         poiSearch.destroy();
+        mLocationClient.stop();
     }
 
     @Override
@@ -189,6 +190,11 @@ public class UserMapShowActivity extends Activity implements BDLocationListener,
 
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
+        // A failed fix comes with both coordinates at 4.9E-324 (Double.MIN_VALUE).
+        if (bdLocation.getLatitude() == Double.MIN_VALUE) {
+            OtherUtils.checkProgressDialogDismiss(UserMapShowActivity.this, cpd_gps);
+            return;
+        }
         // Each fix replaces the chosen location, and selectedlocation gets its own copy so that
         // later reverse-geocode results can change its "about" text without touching nowlocation.
         nowlocation = new MapData();
@@ -281,10 +287,12 @@ public class UserMapShowActivity extends Activity implements BDLocationListener,
                     }
                     // The first usable POI becomes the chosen location until the user taps
                     // another.
-                    nowlocation = new MapData();
-                    nowlocation.setAddr(((MapData) other_list.get(0)).getAddr());
-                    nowlocation.setAbout(((MapData) other_list.get(0)).getAbout());
-                    nowlocation.setLatLng(((MapData) other_list.get(0)).getLatLng());
+                    if (!other_list.isEmpty()) {
+                        nowlocation = new MapData();
+                        nowlocation.setAddr(((MapData) other_list.get(0)).getAddr());
+                        nowlocation.setAbout(((MapData) other_list.get(0)).getAbout());
+                        nowlocation.setLatLng(((MapData) other_list.get(0)).getLatLng());
+                    }
                     // While text is typed, results fill the search overlay and the map stays put.
                     // With no text, the map moves to the first hit and the main list shows the
                     // results.
@@ -366,7 +374,7 @@ public class UserMapShowActivity extends Activity implements BDLocationListener,
                 userMapShowAdapter.setData(other_list);
                 // With no keyword, the first nearby POI becomes the location returned on confirm.
                 // With a keyword, the place picked from the search list stays chosen.
-                if(TextUtils.isEmpty(etInput.getText().toString())) {
+                if(TextUtils.isEmpty(etInput.getText().toString()) && !other_list.isEmpty()) {
                     nowlocation = new MapData();
                     nowlocation.setAddr(((MapData) other_list.get(0)).getAddr());
                     nowlocation.setAbout(((MapData) other_list.get(0)).getAbout());
