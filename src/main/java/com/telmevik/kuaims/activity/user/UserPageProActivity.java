@@ -275,12 +275,16 @@ public class UserPageProActivity extends Activity implements ViewPager.OnPageCha
         checkCopyright();
         setTitleBarHeight();
         Intent intent = getIntent();
-        // A deep link takes precedence over intent extras. Integer.valueOf throws if "type" or
-        // "id" is missing or not numeric.
+        // A deep link takes precedence over intent extras. A missing or non-numeric "type" or
+        // "id" keeps its default of 0.
         uri = getIntent().getData();
         if (uri != null) {
-            otherUserType = Integer.valueOf(uri.getQueryParameter("type"));
-            userId = Integer.valueOf(uri.getQueryParameter("id"));
+            try {
+                otherUserType = Integer.valueOf(uri.getQueryParameter("type"));
+                userId = Integer.valueOf(uri.getQueryParameter("id"));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         } else {
             // Without extras both default to 0, which gives the personal layout and a request for
             // user id 0.
@@ -437,8 +441,8 @@ public class UserPageProActivity extends Activity implements ViewPager.OnPageCha
     };
 
     /**
-     * Attaches the listeners and loads the profile. The progress dialog is dismissed on error, and
-     * on success only when the code is 20.
+     * Attaches the listeners and loads the profile. The progress dialog is dismissed on error and
+     * on every success response.
      */
     private void initData() {
         OtherUtils.checkProgressDialogShow(this, cpd_network);
@@ -453,7 +457,7 @@ public class UserPageProActivity extends Activity implements ViewPager.OnPageCha
             public void onSuccess(String result) {
                 UserPageInfoReq userPageInfoReq = JSONArray.parseObject(result, UserPageInfoReq.class);
                 // 20 is the only code treated as success. With any other code the page keeps its
-                // empty state and the dialog stays open.
+                // empty state and an error message is shown.
                 if (20 == userPageInfoReq.getCode()) {
                     userPagerBean = userPageInfoReq.getResult();
                     serviceList = userPagerBean.getServicelist();
@@ -469,6 +473,9 @@ public class UserPageProActivity extends Activity implements ViewPager.OnPageCha
                     showChat = userPagerBean.getUserInfo().getShowChat();
                     showMobile = userPagerBean.getUserInfo().getShowMobile();
                     OtherUtils.checkProgressDialogDismiss(UserPageProActivity.this, cpd_network);
+                } else {
+                    OtherUtils.checkProgressDialogDismiss(UserPageProActivity.this, cpd_network);
+                    T.showShort(UserPageProActivity.this, R.string.toast_all_returnError);
                 }
             }
             @Override
@@ -832,12 +839,14 @@ public class UserPageProActivity extends Activity implements ViewPager.OnPageCha
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 300 is the login screen. myId is reloaded after the button check, and initView
-        // recomputes the viewer's type.
+        // 300 is the login screen. myId is reloaded first, initView recomputes the viewer's type,
+        // and the self check runs last.
         if (requestCode == 300) {
-            tvApplyFor.setEnabled(myId.equals("" + userPagerBean.getUserInfo().getUserid()) ? false : true);
             myId = UserStatus.getUserId(this);
             initView();
+            if (userPagerBean != null && myId.equals("" + userPagerBean.getUserInfo().getUserid())) {
+                tvApplyFor.setEnabled(false);
+            }
         } else if (requestCode == 500 && resultCode == 400) {
             showMobile = data.getIntExtra("showMobile", 0);
             showChat = data.getIntExtra("showChat", 0);
@@ -948,6 +957,10 @@ public class UserPageProActivity extends Activity implements ViewPager.OnPageCha
                     startActivity(new Intent(this, MainActivity.class));
                 break;
             case R.id.share:
+                if (userPagerBean == null) {
+                    T.showShort(this, R.string.toast_all_returnError);
+                    break;
+                }
                 String str = "我在飞鸿网，查看我的名片，全方位了解我！";
                 // The share link points to the web version of this user's profile.
                 String url = "https://api.fhapp.example/api/v1/user/h5details?userid=" + userPagerBean.getUserInfo().getUserid();
