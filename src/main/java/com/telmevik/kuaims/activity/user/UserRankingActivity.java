@@ -140,7 +140,7 @@ public class UserRankingActivity extends BaseActivity implements AdapterView.OnI
     public static class TaskHandler extends Handler {
         /**
          * The soft reference lets the activity be collected while a reply is pending. get() can
-         * then return null, and tmp is used without a check.
+         * then return null, and such a reply is dropped.
          */
         SoftReference<UserRankingActivity> myReference;
 
@@ -150,6 +150,9 @@ public class UserRankingActivity extends BaseActivity implements AdapterView.OnI
         @Override
         public void handleMessage(Message msg) {
             UserRankingActivity tmp = myReference.get();
+            if (tmp == null) {
+                return;
+            }
 
             // A null payload skips building the adapter, so that tab keeps a null adapter and is
             // fetched again on its next selection.
