@@ -360,8 +360,8 @@ public class UserServiceTagsActivity extends BaseActivity implements RadioGroup.
 
     /**
      * Returns true only when isUserAuthor is 1. At 0 it shows a dialog offering verification; its
-     * "later" button unticks the box. For any other value nothing happens and the click is
-     * ignored, but the box keeps the tick it already took.
+     * "later" button unticks the box. For any other value nothing happens here and the click is
+     * ignored; the caller undoes the toggle the box already took.
      */
     private boolean isUserAuthor(final CheckBox checkBox) {
         boolean b = false;
@@ -460,8 +460,8 @@ public class UserServiceTagsActivity extends BaseActivity implements RadioGroup.
                 }
                 break;
             case R.id.tv_employee:
-                // The dialog check runs first on every tap; during the 200 ms lock the tap is
-                // dropped even though the box already toggled.
+                // The dialog check runs first on every tap; a dropped tap, including one during
+                // the 200 ms lock, has its toggle undone.
                 if (isUserAuthor(tvEmployee) && toEnable) {
                     toEnable = false;
                     delay(tvCooperation, tvCrowdSourcing);
@@ -474,6 +474,8 @@ public class UserServiceTagsActivity extends BaseActivity implements RadioGroup.
                     }
                     ivEmployee.setVisibility(checked ? View.VISIBLE : View.GONE);
                     checkPreData(checked, R.id.tv_employee);
+                } else {
+                    tvEmployee.setChecked(!checked);
                 }
                 break;
             case R.id.tv_cooperation:
@@ -488,6 +490,8 @@ public class UserServiceTagsActivity extends BaseActivity implements RadioGroup.
                 }
                 ivCooperation.setVisibility(checked ? View.VISIBLE : View.GONE);
                 checkPreData(checked, R.id.tv_cooperation);
+            } else {
+                tvCooperation.setChecked(!checked);
             }
             break;
             case R.id.tv_crowdsourcing:
@@ -502,6 +506,8 @@ public class UserServiceTagsActivity extends BaseActivity implements RadioGroup.
                     }
                     ivCrowdsourcing.setVisibility(checked ? View.VISIBLE : View.GONE);
                     checkPreData(checked, R.id.tv_crowdsourcing);
+                } else {
+                    tvCrowdSourcing.setChecked(!checked);
                 }
                 break;
             case R.id.ll_company_address:
