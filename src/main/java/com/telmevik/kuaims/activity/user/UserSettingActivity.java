@@ -354,9 +354,11 @@ public class UserSettingActivity extends BaseActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            // get() returns null once the referent is cleared. The cases below then dereference it
-            // without a check.
+            // get() returns null once the referent is cleared. The reply is then dropped.
             UserSettingActivity activity = myReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 2:
                     //语音开关
