@@ -193,11 +193,12 @@ public class UserTagsEditActivity extends BaseActivity implements GridItemTagVie
 			try {
 				thirdTags = TagBeanService.getTagsByParentId(
 						secondTags.get(i).getTagid(), sceneMode, userType);
-				// When a query throws, no entry is stored for that id. getView then copies a null
-				// list and throws.
+				// When a query throws, an empty list is stored for that id, so getView shows no
+				// third-level tags for it.
 				thirdTagCache.put(secondTags.get(i).getTagid(), thirdTags);
 			} catch (DbException e) {
 				e.printStackTrace();
+				thirdTagCache.put(secondTags.get(i).getTagid(), new ArrayList<TagBean>());
 			}
 		}
 		subAdapter.notifyDataSetChanged();
