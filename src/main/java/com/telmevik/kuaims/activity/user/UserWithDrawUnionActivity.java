@@ -132,7 +132,7 @@ public class UserWithDrawUnionActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                bankCardId = etUnionpayaccount.getText().toString().trim();
+                bankCardId = etUnionpayaccount.getNonSeparatorText().trim();
             }
         });
         etUnionpayname.setEnabled(false);
