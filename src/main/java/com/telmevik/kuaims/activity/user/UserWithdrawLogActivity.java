@@ -212,17 +212,22 @@ public class UserWithdrawLogActivity extends BaseActivity {
     private MyCallBack<String> refreshCallBack = new MyCallBack<String>() {
         @Override
         public void onSuccess(String data) {
-            // A null body skips getData, which means the loading dialog stays up.
+            // A null body skips getData and shows the empty layout instead.
             if (data != null) {
                 getData(data);
+            } else {
+                if (llUserNodata != null) llUserNodata.setVisibility(View.VISIBLE);
+                OtherUtils.checkProgressDialogDismiss(UserWithdrawLogActivity.this, cpd_network);
             }
         }
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
-            // The error path does not dismiss the loading dialog or show the empty layout.
+            // The error path dismisses the loading dialog and shows the empty layout.
             super.onError(ex, isOnCallback);
             Log.i("test", "刷新失败");
+            if (llUserNodata != null) llUserNodata.setVisibility(View.VISIBLE);
+            OtherUtils.checkProgressDialogDismiss(UserWithdrawLogActivity.this, cpd_network);
         }
 
         @Override
