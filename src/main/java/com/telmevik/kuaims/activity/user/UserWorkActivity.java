@@ -34,6 +34,7 @@ import com.telmevik.kuaims.util.UserStatus;
 import com.xw.repo.xedittext.XEditText;
 
 import java.lang.ref.SoftReference;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -163,7 +164,7 @@ public class UserWorkActivity extends BaseActivity {
                         .colorCancel(Color.parseColor("#999999")) // color of cancel button
                         .colorConfirm(Color.parseColor("#009900"))//color of confirm button
                         .minYear(1980) //min year in loop
-                        .maxYear(2020) // max year in loop
+                        .maxYear(Calendar.getInstance().get(Calendar.YEAR)) // max year in loop
                         .dateChose(nowDateString) // date chose when init popwindow
                         .build();
                 pop_from.showPopWin(this);
@@ -194,7 +195,7 @@ public class UserWorkActivity extends BaseActivity {
                         .colorCancel(Color.parseColor("#999999")) // color of cancel button
                         .colorConfirm(Color.parseColor("#009900")) //color of confirm button
                         .minYear(1980) //min year in loop
-                        .maxYear(2020) // max year in loop
+                        .maxYear(Calendar.getInstance().get(Calendar.YEAR)) // max year in loop
                         .dateChose(nowDateString) // date chose when init popwindow
                         .build();
                 pop_to.showPopWin(this);
@@ -414,6 +415,9 @@ public class UserWorkActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             UserWorkActivity activity = myReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     // back being non-null stands for the views still being bound, since unbind
