@@ -69,8 +69,8 @@ public class WithDrawWayActivity extends BaseActivity {
             case R.id.bt_confirm:
                 if (checkBanlance()){
                     Intent intent = null;
-                    // If neither radio button is checked, intent stays null before it is passed to
-                    // startActivity.
+                    // If neither radio button is checked, intent stays null and no screen is
+                    // started.
                     switch (rgWay.getCheckedRadioButtonId()){
                         case R.id.rb_Alipay:
                             intent = new Intent(this, UserWithdrawAliActivity.class);
@@ -83,7 +83,9 @@ public class WithDrawWayActivity extends BaseActivity {
                             intent.putExtra("money",balance);
                             break;
                     }
-                    startActivity(intent);
+                    if (intent != null) {
+                        startActivity(intent);
+                    }
                 }else{
                     T.showShort(this,"余额必须满"+ SharedPreferencesUtil.getIntSpVal(this,"withdrawmin")+"元才能提现");
                 }
