@@ -81,6 +81,12 @@ public class WorkCardActivity extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ButterKnife.unbind(this);
+    }
+
     /**
      * Static nested class holding only a SoftReference, so a pending message does not keep the
      * activity itself reachable.
@@ -94,9 +100,10 @@ public class WorkCardActivity extends Activity {
 
         @Override
         public void handleMessage(Message msg) {
-            // The reference can be cleared, and the code after this line reads activity fields
-            // without checking activity for null.
             WorkCardActivity activity = myReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     // A null back field means the views were unbound or never bound, so nothing is
