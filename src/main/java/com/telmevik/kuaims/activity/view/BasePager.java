@@ -109,6 +109,10 @@ public abstract  class BasePager  implements XListView.IXListViewListener,Adapte
                 // The list is replaced rather than appended, so a refresh never duplicates rows
                 // that are already shown.
                 adapter.removeAllAndAdd(orderListBeans);
+                if(listView.getAdapter() == null){
+                    listView.setAdapter(adapter);
+                }
+                barrier.setVisibility("0".equals(count) ? View.VISIBLE : View.GONE);
                 adapter.notifyDataSetChanged();
                 onDataLoad(sliderBanner, true);
                 listView.stopRefresh();//停止再加载状态条
