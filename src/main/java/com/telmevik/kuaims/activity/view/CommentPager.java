@@ -87,6 +87,11 @@ public class CommentPager implements XListView.IXListViewListener {
             // Refresh recalculates whether load-more is allowed from the fresh total, since the
             // total may have crossed the page size.
             xlvComment.setPullLoadEnable(commentReq.getCount() >= 10);
+            count = commentReq.getCount();
+            if (myBaseAdapter == null) {
+                myBaseAdapter = new MYBaseAdapter();
+                xlvComment.setAdapter(myBaseAdapter);
+            }
             // Refresh replaces every row with page 1, so later load-more pages are computed again
             // from the new row count.
             myBaseAdapter.removeAndAddData(commentReq.getResult());
@@ -106,7 +111,9 @@ public class CommentPager implements XListView.IXListViewListener {
         public void onSuccess(String result) {
             CommentReq commentReq = JSON.parseObject(result, CommentReq.class);
             xlvComment.stopLoadMore();
-            myBaseAdapter.addData(commentReq.getResult());
+            if (commentReq.getResult() != null) {
+                myBaseAdapter.addData(commentReq.getResult());
+            }
             myBaseAdapter.notifyDataSetChanged();
         }
 
@@ -163,10 +170,10 @@ public class CommentPager implements XListView.IXListViewListener {
 
     @Override
     public void onLoadMore() {
-        // The adapter is only created when the first load returns a positive total, so before
-        // that, or when there are no comments, load-more does nothing.
+        // The adapter is only created when the first load returns a positive total or a refresh
+        // succeeds, so before that load-more does nothing.
         if (myBaseAdapter != null) {
-            // The count field holds the total reported by the first load, so once the adapter
+            // The count field holds the total reported by the latest load or refresh, so once the adapter
             // holds that many rows no further request is sent.
             if (myBaseAdapter.getCount() >= count) {
                 xlvComment.stopLoadMore();
@@ -219,8 +226,6 @@ public class CommentPager implements XListView.IXListViewListener {
             // Reuses the recycled row view when one is given, else inflates list_item_comment.
             CommonViewHolder viewHolder = CommonViewHolder.getCommonViewHolder(context, view, R.layout.list_item_comment);
             String headimg = user.getAvatar();
-            // With no avatar nothing is loaded, so a recycled row can keep the image it showed
-            // before.
             if (!TextUtils.isEmpty(headimg)) {
                 // Hosted avatars take the "-middle" suffix. Other avatars swap "_o." for "_f.", so
                 // "x_o.png" becomes "x_f.png".
@@ -231,6 +236,8 @@ public class CommentPager implements XListView.IXListViewListener {
                 }
                 //利用Glide加载指定路径的图片
                 Glide.with(context).load(headimg).error(R.drawable.ic_user_img_female).into(viewHolder.getImageView(R.id.iv_headimg));
+            } else {
+                Glide.with(context).load(R.drawable.ic_user_img_female).into(viewHolder.getImageView(R.id.iv_headimg));
             }
             viewHolder.getTextView(R.id.tv_user_name).setText(user.getUsername());
             viewHolder.getTextView(R.id.tv_comment_time).setText(commentBean.getLogdate());
@@ -256,8 +263,8 @@ public class CommentPager implements XListView.IXListViewListener {
             viewHolder.getView(R.id.ll_photo, View.class).setVisibility(View.GONE);
             //图片url
             String attach1 = commentBean.getAttach1(), attach2 = commentBean.getAttach2(), attach3 = commentBean.getAttach3(), attach4 = commentBean.getAttach4();
-            // Full-size paths for this row only. A click passes its slot number as an index into
-            // this list, and the list is captured by the click listeners.
+            // Full-size paths for this row only. A click passes the position at which its photo
+            // was added to this list, and the list is captured by the click listeners.
             final ArrayList<CharSequence> picCache = new ArrayList<CharSequence>();
             if (!TextUtils.isEmpty(attach1)) {
                 //加载缩略图的路径
@@ -287,6 +294,7 @@ public class CommentPager implements XListView.IXListViewListener {
                 });
             }
             if (!TextUtils.isEmpty(attach2)) {
+                final int index2 = picCache.size();
                 if (attach2.contains("https://pic.app.example/")) {
                     picCache.add(attach2 + "-large");
                     attach2 = attach2 + "-middle";
@@ -301,7 +309,7 @@ public class CommentPager implements XListView.IXListViewListener {
                 viewHolder.getImageView(R.id.iv_photo2).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        clickMethod(picCache, 1);
+                        clickMethod(picCache, index2);
                     }
                 });
             } else {
@@ -310,6 +318,7 @@ public class CommentPager implements XListView.IXListViewListener {
                 viewHolder.getImageView(R.id.iv_photo2).setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(attach3)) {
+                final int index3 = picCache.size();
                 if (attach3.contains("https://pic.app.example/")) {
                     picCache.add(attach3 + "-large");
                     attach3 = attach3 + "-middle";
@@ -324,13 +333,14 @@ public class CommentPager implements XListView.IXListViewListener {
                 viewHolder.getImageView(R.id.iv_photo3).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        clickMethod(picCache, 2);
+                        clickMethod(picCache, index3);
                     }
                 });
             } else {
                 viewHolder.getImageView(R.id.iv_photo3).setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(attach4)) {
+                final int index4 = picCache.size();
                 if (attach4.contains("https://pic.app.example/")) {
                     picCache.add(attach4 + "-large");
                     attach4 = attach4 + "-middle";
@@ -345,7 +355,7 @@ public class CommentPager implements XListView.IXListViewListener {
                 viewHolder.getImageView(R.id.iv_photo4).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        clickMethod(picCache, 3);
+                        clickMethod(picCache, index4);
                     }
                 });
             } else {
