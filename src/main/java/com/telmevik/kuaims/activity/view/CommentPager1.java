@@ -168,6 +168,7 @@ public class CommentPager1 implements XListView.IXListViewListener {
             // Unlike the first load, refresh also turns paging off when fewer than 10 comments
             // exist.
             xlvComment.setPullLoadEnable(commentReq.getCount() >= 10);
+            count = commentReq.getCount();
             // 首次加载无数据时还没有适配器
             if (myBaseAdapter == null) {
                 myBaseAdapter = new MYBaseAdapter();
@@ -195,7 +196,9 @@ public class CommentPager1 implements XListView.IXListViewListener {
             xlvComment.stopLoadMore();
             // Appends the new page after existing rows; count is not updated here, so the stop
             // check still uses the first-page total.
-            myBaseAdapter.addData(commentReq.getResult());
+            if (commentReq.getResult() != null) {
+                myBaseAdapter.addData(commentReq.getResult());
+            }
             myBaseAdapter.notifyDataSetChanged();
 
             OtherUtils.checkProgressDialogDismiss((Activity) context, pd);
@@ -253,8 +256,8 @@ public class CommentPager1 implements XListView.IXListViewListener {
             // points into this list.
             CommentBean commentBean = comment_list.get(position);
 
-            // Filled only with non-empty attachments, so a click index can exceed the list when an
-            // earlier slot is empty.
+            // Filled only with non-empty attachments; each click passes the position at which its
+            // photo was added.
             final ArrayList<CharSequence> picCache = new ArrayList<>();
 
             UserBean user = commentBean.getUser();
@@ -274,6 +277,10 @@ public class CommentPager1 implements XListView.IXListViewListener {
                 Glide.with(context)
                         .load(headimg)
                         .error(R.drawable.ic_user_img_female)
+                        .into(viewHolder.getImageView(R.id.iv_headimg));
+            } else {
+                Glide.with(context)
+                        .load(R.drawable.ic_user_img_female)
                         .into(viewHolder.getImageView(R.id.iv_headimg));
             }
 
@@ -337,6 +344,7 @@ public class CommentPager1 implements XListView.IXListViewListener {
                 });
             }
             if (!TextUtils.isEmpty(attach2)) {
+                final int index2 = picCache.size();
                 if (attach2.contains("https://pic.app.example/")) {
                     picCache.add(attach2 + "-large");
                     attach2 += "-middle";
@@ -355,13 +363,14 @@ public class CommentPager1 implements XListView.IXListViewListener {
                 viewHolder.getImageView(R.id.iv_photo2).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        clickMethod(picCache, 1);
+                        clickMethod(picCache, index2);
                     }
                 });
             } else {
                 viewHolder.getImageView(R.id.iv_photo2).setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(attach3)) {
+                final int index3 = picCache.size();
                 if (attach3.contains("https://pic.app.example/")) {
                     picCache.add(attach3 + "-large");
                     attach3 += "-middle";
@@ -380,13 +389,14 @@ public class CommentPager1 implements XListView.IXListViewListener {
                 viewHolder.getImageView(R.id.iv_photo3).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        clickMethod(picCache, 2);
+                        clickMethod(picCache, index3);
                     }
                 });
             } else {
                 viewHolder.getImageView(R.id.iv_photo3).setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(attach4)) {
+                final int index4 = picCache.size();
                 if (attach4.contains("https://pic.app.example/")) {
                     picCache.add(attach4 + "-large");
                     attach4 += "-middle";
@@ -405,7 +415,7 @@ public class CommentPager1 implements XListView.IXListViewListener {
                 viewHolder.getImageView(R.id.iv_photo4).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        clickMethod(picCache, 3);
+                        clickMethod(picCache, index4);
                     }
                 });
             } else {
