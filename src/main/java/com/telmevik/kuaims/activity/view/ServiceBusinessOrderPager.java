@@ -169,7 +169,11 @@ public class ServiceBusinessOrderPager implements XListView.IXListViewListener, 
             if (result1 == null)
                 result1 = new ArrayList<>();
             // Refresh reuses the adapter built by myCallBack. A pull before the first load
-            // succeeds finds myBaseAdapter null.
+            // succeeds builds and attaches the adapter here.
+            if (myBaseAdapter == null) {
+                myBaseAdapter = new MYBaseAdapter();
+                xlvRelease.setAdapter(myBaseAdapter);
+            }
             myBaseAdapter.removeAndAddData(result1);
             myBaseAdapter.notifyDataSetChanged();
             //隐藏进度条
@@ -218,9 +222,10 @@ public class ServiceBusinessOrderPager implements XListView.IXListViewListener, 
         public void onSuccess(String result) {
             MyReleaseOrderReq myReleaseOrderReq = JSON.parseObject(result, MyReleaseOrderReq.class);
             xlvRelease.stopLoadMore();
-            // getResult() is passed on unchecked. A response without a result list hands null to
-            // addAll, which throws.
-            myBaseAdapter.addData(myReleaseOrderReq.getResult());
+            // A response without a result list adds nothing.
+            if (myReleaseOrderReq.getResult() != null) {
+                myBaseAdapter.addData(myReleaseOrderReq.getResult());
+            }
             myBaseAdapter.notifyDataSetChanged();
 
             //隐藏进度条
