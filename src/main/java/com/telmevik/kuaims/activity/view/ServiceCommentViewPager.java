@@ -223,6 +223,10 @@ public class ServiceCommentViewPager extends ServiceViewPager implements RadioGr
 
             //显示图片
             viewHolder.getView(R.id.ll_photo,View.class).setVisibility(View.GONE);
+            for (int photoId : new int[]{R.id.iv_photo1, R.id.iv_photo2, R.id.iv_photo3, R.id.iv_photo4}) {
+                Glide.with(context).load((String) null).into(viewHolder.getImageView(photoId));
+                viewHolder.getImageView(photoId).setOnClickListener(null);
+            }
             String attach1 = serviceComment.getAttach1();
             String attach2 = serviceComment.getAttach2();
             String attach3 = serviceComment.getAttach3();
@@ -435,9 +439,15 @@ public class ServiceCommentViewPager extends ServiceViewPager implements RadioGr
             count=serviceCommentreq.getCount();
 
             List<ServiceComment> loadComment = serviceCommentreq.getResult();
+            if (ServiceCommentViewPager.this.serviceComments == null) {
+                xlvComment.stopLoadMore();
+                return;
+            }
             // Adds to the list object that is also stored in commentCache, so the cached tab grows
             // with it.
-            ServiceCommentViewPager.this.serviceComments.addAll(loadComment);
+            if (loadComment != null) {
+                ServiceCommentViewPager.this.serviceComments.addAll(loadComment);
+            }
             commentCache.put(pageIndex, ServiceCommentViewPager.this.serviceComments);
             myAdapter.notifyDataSetChanged();
             xlvComment.stopLoadMore();
