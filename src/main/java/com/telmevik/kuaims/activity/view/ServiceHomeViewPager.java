@@ -276,7 +276,7 @@ public class ServiceHomeViewPager extends ServiceViewPager implements View.OnCli
             if (resultBean == null) {
                 Toast.makeText(context, "您的网络好像不给力哦", Toast.LENGTH_SHORT).show();
                 return false;
-            } else if (userId.equals(service.getUser().getUserid() + "")) {
+            } else if (service.getUser() != null && userId.equals(service.getUser().getUserid() + "")) {
                 T.showShort(context, R.string.toast_check_cannot_report_service_for_isme);
                 return false;
             } else {
