@@ -189,14 +189,14 @@ public class ServicePager implements XListView.IXListViewListener {
             // The empty-state view is shown first, and setData hides it again only when the
             // response has code 20 and a non-empty list.
             noData.setVisibility(View.VISIBLE);
+            serviceList.setVisibility(View.VISIBLE);
             // Status is read when the response arrives, not when the request went out. A refresh
             // and a load-more in flight together can therefore apply a response in the wrong mode.
             setData(data, Status);
         }
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
-            // On error the list is hidden. Nothing here makes it visible again, so a later
-            // successful response fills a list that stays GONE.
+            // On error the list is hidden. A later successful response makes it visible again.
             noData.setVisibility(View.VISIBLE);
             serviceList.setVisibility(View.GONE);
             if ("REFRESH".equals(Status)) {
