@@ -91,8 +91,9 @@ public class BountyBusinessAdapter extends BaseAdapter {
         viewHolder.getTextView(R.id.tv_price).setText(task.getSumprice() + unit);
 
         // Distance is shown only when both the order's and the user's coordinates exist. The
-        // distance row is never hidden again here, so a recycled view can keep an older row's
+        // distance row is hidden first, so a recycled view does not keep an older row's
         // distance.
+        viewHolder.getView(R.id.ll_distance, LinearLayout.class).setVisibility(View.GONE);
         if (UserStatus.isRightLonAndLat(task.getLongitude(), task.getLatitude())) {
             LatLng source = new LatLng(Double.parseDouble(task.getLatitude()), Double.parseDouble(task.getLongitude()));
             if (!TextUtils.isEmpty(UserStatus.getLatitude(ct)) && !TextUtils.isEmpty(UserStatus.getLontitude(ct))) {
