@@ -54,10 +54,13 @@ public class CaseAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         KCase kCase = kCases.get(position);
         CommonViewHolder viewHolder = CommonViewHolder.getCommonViewHolder(context, convertView, R.layout.listview_item_case);
-        // Without an attach image the recycled ImageView is not cleared and can show a previous
+        // Without an attach image the recycled ImageView is cleared so it cannot show a previous
         // row's picture.
         if (!TextUtils.isEmpty(kCase.getAttach1())) {
             Picasso.with(context).load(kCase.getAttach1() + "-middle").error(R.drawable.morentu).config(Bitmap.Config.RGB_565).into(viewHolder.getImageView(R.id.iv_img));
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.getImageView(R.id.iv_img));
+            viewHolder.getImageView(R.id.iv_img).setImageDrawable(null);
         }
         viewHolder.getTextView(R.id.tv_case_detail).setText(kCase.getMcontent());
         viewHolder.getTextView(R.id.tv_title).setText(kCase.getTitle());
