@@ -60,22 +60,27 @@ public class CloudCompanyAdapter extends BaseAdapter {
             // The "_o." image marker is swapped for "_f." to load a different image variant.
             imgPath = imgPath.replace("_o.", "_f.");
             Glide.with(ct).load(imgPath).placeholder(R.drawable.ic_user_img_female).error(R.drawable.ic_user_img_female).into(viewHolder.getImageView(R.id.iv_headimg));
+        } else {
+            Glide.with(ct).load((String) null).placeholder(R.drawable.ic_user_img_female).error(R.drawable.ic_user_img_female).into(viewHolder.getImageView(R.id.iv_headimg));
         }
 
         viewHolder.getImageView(R.id.iv_sex).setImageResource(R.drawable.company_icon);
-        // With no district the address text is not cleared, so a recycled view keeps the old
-        // address.
+        // With no district the address text is cleared.
         if (cloudcompany.getDistrict() != null)
             viewHolder.getTextView(R.id.tv_user_address).setText("" + cloudcompany.getDistrict().getName());
+        else
+            viewHolder.getTextView(R.id.tv_user_address).setText("");
         viewHolder.getTextView(R.id.tv_username).setText(cloudcompany.getUsername());
         viewHolder.getImageView(R.id.iv_certification).setVisibility(cloudcompany.getPracticeAuth() == 1 ? View.VISIBLE : View.GONE);
         viewHolder.getImageView(R.id.iv_user_cert).setVisibility(cloudcompany.getAuthorized() == 1 ? View.VISIBLE : View.GONE);
         int level = cloudcompany.getUserLevel();
         // Looks up the drawable named "userdegree_<level>", for example userdegree_3. If it is
-        // missing, getIdentifier returns 0. When level is 0 or below the icon is left unchanged.
+        // missing, getIdentifier returns 0. When level is 0 or below the icon is cleared.
         if (level > 0)
             viewHolder.getImageView(R.id.iv_level).setImageResource(
                     ct.getResources().getIdentifier("userdegree_" + level, "drawable", ct.getPackageName()));
+        else
+            viewHolder.getImageView(R.id.iv_level).setImageDrawable(null);
         String tags = cloudcompany.getTagone();
         // Tag one counts as present when it is not empty; tags two and three also treat
         // whitespace-only text as absent.
