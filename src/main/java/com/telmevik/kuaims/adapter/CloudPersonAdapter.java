@@ -57,21 +57,26 @@ public class CloudPersonAdapter extends BaseAdapter {
         if (imgPath != null && !"".equals(imgPath)) {
             imgPath = imgPath.replace("_o.", "_f.");
             Glide.with(ct).load(imgPath).placeholder(R.drawable.ic_user_img_female).error(R.drawable.ic_user_img_female).into(viewHolder.getImageView(R.id.iv_headimg));
+        } else {
+            Glide.with(ct).load(R.drawable.ic_user_img_female).into(viewHolder.getImageView(R.id.iv_headimg));
         }
 
         // Gender 1 shows the female icon and any other value shows the male icon.
         viewHolder.getImageView(R.id.iv_sex).setImageResource(cloudperson.getGender() == 1 ? R.drawable.person_female_icon:R.drawable.person_male_icon);
-        // With no district the address text is not cleared, so it can keep a previous row's text.
+        // With no district the address text is cleared.
         if (cloudperson.getDistrict() != null)
             viewHolder.getTextView(R.id.tv_user_address).setText("" + cloudperson.getDistrict().getName());
+        else
+            viewHolder.getTextView(R.id.tv_user_address).setText("");
         viewHolder.getTextView(R.id.tv_username).setText(cloudperson.getUsername());
         viewHolder.getImageView(R.id.iv_user_cert).setVisibility(cloudperson.getAuthorized() == 1 ? View.VISIBLE : View.GONE);
         int level = cloudperson.getUserLevel();
-        // Resolves "userdegree_<level>" by name. When level is 0 or below the previous icon stays
-        // on a recycled view.
+        // Resolves "userdegree_<level>" by name. When level is 0 or below the icon is cleared.
         if (level > 0)
             viewHolder.getImageView(R.id.iv_level).setImageResource(
                     ct.getResources().getIdentifier("userdegree_" + level, "drawable", ct.getPackageName()));
+        else
+            viewHolder.getImageView(R.id.iv_level).setImageDrawable(null);
         String tags = cloudperson.getTagone();
         if (tags != null && !"".equals(tags)) {
             viewHolder.getTextView(R.id.tv_tagone).setVisibility(View.VISIBLE);
