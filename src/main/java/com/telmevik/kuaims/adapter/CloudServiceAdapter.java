@@ -71,9 +71,11 @@ public class CloudServiceAdapter extends BaseAdapter {
                 imgPath = imgPath.replace("_s.","_m.");
                 imgPath = imgPath.replace("_o.","_m.");
             }
-            // When the path is empty no load is started, so a recycled row can keep the previous
-            // row's image.
+            // When the path is empty the default image is loaded instead, so a recycled row does
+            // not keep the previous row's image.
             Glide.with(ct).load(imgPath).placeholder(R.drawable.ic_user_defultimg).error(R.drawable.ic_user_defultimg).into(viewHolder.getImageView(R.id.iv_img));
+        }else{
+            Glide.with(ct).load(R.drawable.ic_user_defultimg).into(viewHolder.getImageView(R.id.iv_img));
         }
 
         //服务是否为测试
