@@ -140,13 +140,15 @@ public class CompanyMemberAdapter extends BaseAdapter {
         //如果是本人
         String myid = UserStatus.getUserId(ct);
         if(UserStatus.getUserLoginStatus(ct) && !TextUtils.isEmpty(myid)){
-            // Your own row hides chat and call and disables the row, but recycled rows of other
-            // members never get those buttons made visible again.
+            // Your own row hides chat and call and disables the row, and rows of other members
+            // show those buttons again.
             if(member.getUserid() == Integer.valueOf(myid).intValue() ){
                 viewHolder.getImageView(R.id.iv_chat).setVisibility(View.GONE);
                 viewHolder.getImageView(R.id.iv_mobile).setVisibility(View.GONE);
                 viewHolder.convertView.setEnabled(false);
             }else{
+                viewHolder.getImageView(R.id.iv_chat).setVisibility(View.VISIBLE);
+                viewHolder.getImageView(R.id.iv_mobile).setVisibility(View.VISIBLE);
                 viewHolder.convertView.setEnabled(true);
             }
         }
