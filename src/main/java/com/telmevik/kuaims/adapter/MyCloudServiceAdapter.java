@@ -107,6 +107,8 @@ public class MyCloudServiceAdapter extends BaseAdapter {
             }
             Glide.with(ct).load(imgPath).error(R.drawable.ic_user_defultimg).placeholder(R.drawable.ic_user_defultimg)
                     .into(viewHolder.getImageView(R.id.iv_img));
+        } else {
+            Glide.with(ct).load(R.drawable.ic_user_defultimg).into(viewHolder.getImageView(R.id.iv_img));
         }
 
         // The text colour is set only in the else branch, so a recycled view keeps whatever colour
