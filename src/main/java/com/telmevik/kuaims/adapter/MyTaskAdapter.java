@@ -62,11 +62,10 @@ public class MyTaskAdapter extends BaseAdapter{
 			} else {
 				imgPath = imgPath.replace("_s.", "_m.").replace("_o.", "_m.");
 			}
-			// When there is no image, nothing is loaded, so a recycled row may keep the previous
-			// row's picture.
-			Glide.with(ct).load(imgPath).error(R.drawable.ic_user_defultimg).placeholder(R.drawable.ic_user_defultimg)
-					.into(commonViewHolder.getImageView(R.id.iv_img));
 		}
+		// When there is no image, the load still runs so a recycled row shows the default picture.
+		Glide.with(ct).load(imgPath).error(R.drawable.ic_user_defultimg).placeholder(R.drawable.ic_user_defultimg)
+				.into(commonViewHolder.getImageView(R.id.iv_img));
 
 		commonViewHolder.getTextView(R.id.tv_title).setText(taskInfo.getTitle());
 		commonViewHolder.getTextView(R.id.tv_price).setText(taskInfo.getSumprice()+"元");
@@ -75,7 +74,7 @@ public class MyTaskAdapter extends BaseAdapter{
 		commonViewHolder.getTextView(R.id.tv_queue_num).setVisibility(View.GONE);
 		commonViewHolder.getTextView(R.id.tv_expiredate).setVisibility(View.VISIBLE);
 		// Statuses 0 and 5 show the same text. Status 7 and unknown values fall to default, which
-		// leaves tv_state as the recycled row had it.
+		// clears tv_state.
 		switch (taskInfo.getStatus()) {
 		case 0:
 			commonViewHolder.getTextView(R.id.tv_state).setText("等待雇主支付");
@@ -132,6 +131,7 @@ public class MyTaskAdapter extends BaseAdapter{
 			commonViewHolder.getTextView(R.id.tv_expiredate).setVisibility(View.INVISIBLE);
 			break;
 		default:
+			commonViewHolder.getTextView(R.id.tv_state).setText("");
 			break;
 		}
 		// The "" prefix turns a null description into the text "null".
