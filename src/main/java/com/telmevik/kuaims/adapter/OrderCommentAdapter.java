@@ -127,8 +127,8 @@ public class OrderCommentAdapter extends BaseAdapter {
                     attach1 = attach1.replace("_s.", "_m.").replace("_o.", "_m.");
 
                 }
-                // An empty attachment skips both its listener and its image, so a recycled slot
-                // may keep an old picture and click handler.
+                // An empty attachment clears its slot's image and click handler, so a recycled slot
+                // keeps no old picture or click handler.
                 commonViewHolder.getImageView(R.id.iv_photo1).setOnClickListener(
                         new View.OnClickListener() {
 
@@ -144,6 +144,9 @@ public class OrderCommentAdapter extends BaseAdapter {
                             }
                         });
                 Glide.with(ct).load(attach1).into(commonViewHolder.getImageView(R.id.iv_photo1));
+            } else {
+                commonViewHolder.getImageView(R.id.iv_photo1).setOnClickListener(null);
+                Glide.clear(commonViewHolder.getImageView(R.id.iv_photo1));
             }
             if (!TextUtils.isEmpty(attach2)) {
                 if (attach2.contains("https://pic.cdn.example/")) {
@@ -167,6 +170,9 @@ public class OrderCommentAdapter extends BaseAdapter {
                             }
                         });
                 Glide.with(ct).load(attach2).into(commonViewHolder.getImageView(R.id.iv_photo2));
+            } else {
+                commonViewHolder.getImageView(R.id.iv_photo2).setOnClickListener(null);
+                Glide.clear(commonViewHolder.getImageView(R.id.iv_photo2));
             }
             if (!TextUtils.isEmpty(attach3)) {
                 if (attach3.contains("https://pic.cdn.example/")) {
@@ -190,6 +196,9 @@ public class OrderCommentAdapter extends BaseAdapter {
                             }
                         });
                 Glide.with(ct).load(attach3).into(commonViewHolder.getImageView(R.id.iv_photo3));
+            } else {
+                commonViewHolder.getImageView(R.id.iv_photo3).setOnClickListener(null);
+                Glide.clear(commonViewHolder.getImageView(R.id.iv_photo3));
             }
             if (!TextUtils.isEmpty(attach4)) {
                 if (attach4.contains("https://pic.cdn.example/")) {
@@ -213,6 +222,9 @@ public class OrderCommentAdapter extends BaseAdapter {
                             }
                         });
                 Glide.with(ct).load(attach4).into(commonViewHolder.getImageView(R.id.iv_photo4));
+            } else {
+                commonViewHolder.getImageView(R.id.iv_photo4).setOnClickListener(null);
+                Glide.clear(commonViewHolder.getImageView(R.id.iv_photo4));
             }
         }
         // 回复
