@@ -78,6 +78,9 @@ public class TaskAdapter extends BaseAdapter {
 					.error(R.drawable.ic_user_defultimg)
 					.placeholder(R.drawable.ic_user_defultimg)
 					.into(viewHolder.getImageView(R.id.iv_img));
+		} else {
+			Glide.with(ct).load(R.drawable.ic_user_defultimg)
+					.into(viewHolder.getImageView(R.id.iv_img));
 		}
 		viewHolder.getTextView(R.id.tv_task_title).setText(task.getTitle());
 		//服务价格显示处理
@@ -89,6 +92,7 @@ public class TaskAdapter extends BaseAdapter {
 		}
 		viewHolder.getTextView(R.id.tv_price).setText(task.getSumprice() + priceUnit);
 		// 显示距离
+		viewHolder.getView(R.id.ll_distance, LinearLayout.class).setVisibility(View.GONE);
 		if (UserStatus.isRightLonAndLat(task.getLongitude(),task.getLatitude())) {
 			// LatLng takes latitude first, while the validity check above takes longitude first.
 			LatLng latLngTask = new LatLng(Double.parseDouble(task.getLatitude()), Double.parseDouble(task.getLongitude()));
@@ -100,8 +104,8 @@ public class TaskAdapter extends BaseAdapter {
 				// DistanceUtil returns metres. Dividing by 1000 and formatting to "0.0" turns 2345
 				// m into "2.3km".
 				String distance = df.format(DistanceUtil.getDistance(latLngTask, currentLatLng)/1000.0) + "km";
-				// The distance row is only ever made visible here. A recycled row may keep an old
-				// distance when no valid location exists.
+				// The distance row is hidden above and made visible here only when both locations
+				// are valid.
 				viewHolder.getView(R.id.ll_distance, LinearLayout.class).setVisibility(View.VISIBLE);
 				viewHolder.getTextView(R.id.tv_distance).setText(distance);
 			}
