@@ -54,14 +54,14 @@ public class WorkAdapter extends BaseAdapter {
 	public View getView(int position, View conventView, ViewGroup viewGroup) {
 		KWork kWork = kWorks.get(position);
 		CommonViewHolder viewHolder = CommonViewHolder.getCommonViewHolder(context,conventView,R.layout.listview_work);
-		// If either date fails to parse, the period text keeps whatever a recycled row last
-		// showed.
+		// If either date fails to parse, the period text is cleared.
 		try {
 			String dateFrom = dateFormat2.format(dateFormat1.parse(kWork.getDateFrom()));
 			String dateTo = dateFormat2.format(dateFormat1.parse(kWork.getDateTo()));
 			viewHolder.getTextView(R.id.tv_graduate_period).setText(dateFrom+"  -  "+dateTo);
 		} catch (Exception e) {
 			e.printStackTrace();
+			viewHolder.getTextView(R.id.tv_graduate_period).setText("");
 		}
 		
 		viewHolder.getTextView(R.id.tv_graduate_detail).setText(kWork.getCompanyname());
