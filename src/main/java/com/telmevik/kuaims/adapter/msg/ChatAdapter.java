@@ -119,6 +119,7 @@ public class ChatAdapter extends BaseAdapter {
             holder.notify_title = (TextView) convertView.findViewById(R.id.notify_title);
             holder.price_unit = (TextView) convertView.findViewById(R.id.price_unit);
             holder.rs_status = (TextView) convertView.findViewById(R.id.rs_status);
+            holder.rs_status.setTag(holder.rs_status.getText().toString());
             holder.row_left = (LinearLayout) convertView.findViewById(R.id.left_row);
             holder.row_right = (LinearLayout) convertView.findViewById(R.id.right_row);
             holder.avator = (CircleImageView) convertView.findViewById(R.id.avator);
@@ -202,10 +203,9 @@ public class ChatAdapter extends BaseAdapter {
             if (data_.length > 1) {
                 holder.price_unit.setText(data_[0] + "/" + data_[1]);
             }
-            // "$" in the template is replaced with the sender's nickname. The template is read
-            // back from the TextView itself, so on a reused view the "$" is already gone and the
-            // text keeps the nickname from the earlier row.
-            holder.rs_status.setText(holder.rs_status.getText().toString().replace("$",chatRowInfo.getFrom_nick()));
+            // "$" in the template is replaced with the sender's nickname. The template is kept
+            // in the TextView's tag when the view is created, so reused views start from it.
+            holder.rs_status.setText(((String) holder.rs_status.getTag()).replace("$",chatRowInfo.getFrom_nick()));
             holder.notify_sys.setOnClickListener(new OnClickListener() {
 
                 @Override
@@ -636,10 +636,10 @@ public class ChatAdapter extends BaseAdapter {
                 if (chatRowInfo.isRemark()) {
                     holder.remark_voice.setVisibility(View.GONE);
                 }
-                // When the sent voice file is missing locally, no duration, width or click
-                // listener is set, so the bubble keeps whatever the reused view had.
+                // When the sent voice file is missing locally, no duration or width is set, so the
+                // bubble keeps whatever size the reused view had; the click listener is cleared.
                 if (!(new File(path).exists())) {
-
+                    holder.voice_content.setOnClickListener(null);
                 } else {
 
                     holder.voice_alt.setText("已加载");
