@@ -115,7 +115,7 @@ public class HotSysAdapter extends BaseAdapter {
 
 									}
 								}).setNegativeButton("取消", null).show();
-				return false;
+				return true;
 			}
 		});
 
