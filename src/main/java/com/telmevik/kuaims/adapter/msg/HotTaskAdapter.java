@@ -118,9 +118,8 @@ public class HotTaskAdapter extends BaseAdapter {
 				}).setNegativeButton("取消", null);
 				
 				alertDialog.show();
-				// Returning false leaves the long press unconsumed, so other handling of it can
-				// still run.
-				return false;
+				// Returning true consumes the long press, so the row's click handler does not also run.
+				return true;
 			}
 		});
 
