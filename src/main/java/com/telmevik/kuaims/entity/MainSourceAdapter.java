@@ -32,8 +32,8 @@ import java.util.Map;
 
 /**
  * Home-screen list adapter with a fixed layout: row 0 is the first normal module, rows 1-2 the
- * second and third, rows 5-6 the user and company rows, the last row the reward block, and every
- * other row a subject banner.
+ * second and third, up to two subject banners, then the user and company rows, the last row the
+ * reward block, and every other row a subject banner.
  */
 public class MainSourceAdapter extends BaseAdapter implements View.OnClickListener {
 
@@ -57,13 +57,21 @@ public class MainSourceAdapter extends BaseAdapter implements View.OnClickListen
 
     public void setResult(ResultBean result) {
         this.result = result;
+        viewHolderCache.clear();
     }
 
     @Override
     public int getCount() {
-        // Five fixed rows plus one per subject entry. With 4 subjects that gives 9 rows, and the
-        // last (index 8) becomes the reward row.
-        return 5 + result.getModuleSubject().getDatalist().size();
+        // Six fixed rows plus one per subject entry. With 4 subjects that gives 10 rows, and the
+        // last (index 9) becomes the reward row.
+        return 6 + result.getModuleSubject().getDatalist().size();
+    }
+
+    /**
+     * The user row follows the first two subject banners, or as many as there are.
+     */
+    private int userRow() {
+        return 3 + Math.min(2, result.getModuleSubject().getDatalist().size());
     }
 
     @Override
@@ -80,7 +88,7 @@ public class MainSourceAdapter extends BaseAdapter implements View.OnClickListen
     public View getView(int position, View convertView, ViewGroup parent) {
 
         // Each branch builds its row only once, then serves it from viewHolderCache. Calling
-        // setResult alone does not refresh rows already built.
+        // setResult clears the cache, so rows are built again on the next refresh.
         int type = getItemViewType(position);
         if (type == 0) {
             final List<ModuleData> datalist = result.getModuleNormal1().getDatalist();
@@ -125,12 +133,12 @@ public class MainSourceAdapter extends BaseAdapter implements View.OnClickListen
                     datalist = result.getModuleNormal2().getDatalist();
                     moduleid = result.getModuleNormal2().getModuleid();
                     name = result.getModuleNormal2().getName();
-                    viewHolder = CommonViewHolder.getCommonViewHolder(ct, convertView, R.layout.listitem_service_work);
+                    viewHolder = CommonViewHolder.getCommonViewHolder(ct, null, R.layout.listitem_service_work);
                 } else {
                     datalist = result.getModuleNormal3().getDatalist();
                     moduleid = result.getModuleNormal3().getModuleid();
                     name = result.getModuleNormal3().getName();
-                    viewHolder = CommonViewHolder.getCommonViewHolder(ct, convertView, R.layout.listitem_service_study);
+                    viewHolder = CommonViewHolder.getCommonViewHolder(ct, null, R.layout.listitem_service_study);
                 }
                 // A final copy is needed so the anonymous click listener below can capture it.
                 final int finalModuleid = moduleid;
@@ -162,7 +170,7 @@ public class MainSourceAdapter extends BaseAdapter implements View.OnClickListen
             CommonViewHolder viewHolder = viewHolderCache.get(position);
             if (viewHolder == null) {
                 final DatalistBean datalistBean;
-                viewHolder = CommonViewHolder.getCommonViewHolder(ct, convertView, R.layout.listitem_service_special);
+                viewHolder = CommonViewHolder.getCommonViewHolder(ct, null, R.layout.listitem_service_special);
                 // Positions 3 and 4 show subjects 0 and 1. Any later banner row p shows subject p
                 // - 5, so with 4 subjects row 7 shows subject 2.
                 if (position == 3) {
@@ -207,10 +215,10 @@ public class MainSourceAdapter extends BaseAdapter implements View.OnClickListen
             CommonViewHolder viewHolder = viewHolderCache.get(position);
             final int userType;
             if (viewHolder == null) {
-                viewHolder = CommonViewHolder.getCommonViewHolder(ct, convertView, R.layout.listitem_service_percom);
-                // Only position 5 shows the section header and its "show more" link. Position 6,
-                // the company row, hides the header.
-                if (position == 5) {
+                viewHolder = CommonViewHolder.getCommonViewHolder(ct, null, R.layout.listitem_service_percom);
+                // Only the user row shows the section header and its "show more" link. The next
+                // row, the company row, hides the header.
+                if (position == userRow()) {
                     viewHolder.getView(R.id.ll_titile_head,View.class).setVisibility(View.VISIBLE);
                     viewHolder.getView(R.id.tv_show_more,View.class).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -232,8 +240,8 @@ public class MainSourceAdapter extends BaseAdapter implements View.OnClickListen
                 for (int i = 0; i < 3; i++) {
                     ModuleData moduleData = userList.get(i);
                     // The tag is "index,title,userType", for example "2,Foo,1" for the second
-                    // company cell. onClick reads only parts 0 and 2, so a title containing a
-                    // comma does not shift them.
+                    // company cell. onClick reads only the first and last parts, so a title
+                    // containing a comma does not shift them.
                     viewHolder.getView(resource.getIdentifier("ll_" + i, "id", pakageName),View.class).setTag((i + 1) + "," + moduleData.getTitle()+","+userType);
                     viewHolder.getView(resource.getIdentifier("ll_" + i, "id", pakageName),View.class).setOnClickListener(this);
                     viewHolder.getTextView(resource.getIdentifier("tv_main_" + i, "id", pakageName)).setText(moduleData.getTitle());
@@ -288,15 +296,16 @@ public class MainSourceAdapter extends BaseAdapter implements View.OnClickListen
 
     @Override
     public int getItemViewType(int position) {
-        // Order matters: the last-row check comes before the 1/2 and 5/6 checks. If the list is
-        // short enough that one of those positions is the last row, that row gets type 4 instead.
+        // Order matters: the last-row check comes before the 1/2 and user/company checks. If the
+        // list is short enough that one of those positions is the last row, that row gets type 4
+        // instead.
         if (position == 0) {
             return 0;
         } else if (position == getCount() - 1) {
             return 4;
         } else if (position == 1 || position == 2) {
             return 1;
-        } else if (position == 5 || position == 6) {
+        } else if (position == userRow() || position == userRow() + 1) {
             return 3;
         }
         return 2;
@@ -318,7 +327,7 @@ public class MainSourceAdapter extends BaseAdapter implements View.OnClickListen
             // The 1-based cell index is sent under the key "intent".
             intent.putExtra("intent",Integer.parseInt(infoArray[0]));
             intent.putExtra("tag_name","分类");
-            intent.putExtra("user_type",Integer.parseInt(infoArray[2]));
+            intent.putExtra("user_type",Integer.parseInt(infoArray[infoArray.length - 1]));
             ct.startActivity(intent);
         }
 
