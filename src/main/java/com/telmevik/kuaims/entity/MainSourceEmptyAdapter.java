@@ -75,9 +75,9 @@ public class MainSourceEmptyAdapter extends BaseAdapter implements View.OnClickL
             CommonViewHolder viewHolder = viewHolderCache.get(position);
             if (viewHolder == null) {
                 if (position == 1) {
-                    viewHolder = CommonViewHolder.getCommonViewHolder(ct, convertView, R.layout.listitem_service_work);
+                    viewHolder = CommonViewHolder.getCommonViewHolder(ct, null, R.layout.listitem_service_work);
                 } else {
-                    viewHolder = CommonViewHolder.getCommonViewHolder(ct, convertView, R.layout.listitem_service_study);
+                    viewHolder = CommonViewHolder.getCommonViewHolder(ct, null, R.layout.listitem_service_study);
                 }
                 viewHolderCache.put(position, viewHolder);
             }
@@ -85,7 +85,7 @@ public class MainSourceEmptyAdapter extends BaseAdapter implements View.OnClickL
         } else if (type == 2) {// 专题
             CommonViewHolder viewHolder = viewHolderCache.get(position);
             if (viewHolder == null) {
-                viewHolder = CommonViewHolder.getCommonViewHolder(ct, convertView, R.layout.listitem_service_special);
+                viewHolder = CommonViewHolder.getCommonViewHolder(ct, null, R.layout.listitem_service_special);
                 viewHolderCache.put(position, viewHolder);
             }
 
