@@ -40,7 +40,7 @@ public class ConnectKimService {
 	public void markChat(String msgid) {
 		if (!mBound) {
 			Log.i("smack", "连接没有完成,重新连接!markChat");
-			attemptToBindService(AppData.applicationContext, null);
+			attemptToBindService(AppData.applicationContext, recvMsg);
 		}else {
 			Log.i("smack", "连接已完成过!markChat");
 			try {
@@ -58,7 +58,7 @@ public class ConnectKimService {
     public void SendMessage(final String msgType , final String to_ , final String content , final String filepath,final String filename,final RetSend ret ,final String id) {
     	if (!mBound) {
 			Log.i("smack", "连接没有完成,重新连接!SendMessage");
-			attemptToBindService(AppData.applicationContext, null);
+			attemptToBindService(AppData.applicationContext, recvMsg);
 		}else {
 			Log.i("smack", "连接已完成过!SendMessage");
 			new Thread(new Runnable() {
@@ -83,7 +83,7 @@ public class ConnectKimService {
     public void SendMessage(final String msgType , final String to_ , final String content,final String lontitude, final String latitude, final String addr, final String file, final String filename,final RetSend ret ,final String id) {
     	if (!mBound) {
     		Log.i("smack", "连接没有完成,重新连接!SendMessage");
-    		// Unlike the other overload, this passes the saved recvMsg so it is registered again
+    		// Like the other overload, this passes the saved recvMsg so it is registered again
     		// once binding completes.
     		attemptToBindService(AppData.applicationContext, recvMsg);
     	}else {
