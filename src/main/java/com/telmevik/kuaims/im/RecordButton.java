@@ -193,12 +193,15 @@ public class RecordButton extends Button {
 		WindowManager.LayoutParams lp = recordIndicator.getWindow().getAttributes();
 		lp.gravity = Gravity.CENTER;
 		try {
-			// If starting fails, the dialog is still shown and the file path still points to a
-			// file that may not exist.
+			// If starting fails, the recorder is released, any partial file is removed and no
+			// dialog is shown.
 			startRecording();
 		} catch (Exception e) {
 			e.printStackTrace();
 			new LOG().setM(LOG.men.hjj).e("启动录音异常!"+e.toString());
+			stopRecording();
+			new File(mFileName).delete();
+			return;
 		}
 		recordIndicator.show();
 
@@ -220,7 +223,7 @@ public class RecordButton extends Button {
 			if (file.exists()) {
 				file.delete();
 			}
-		} else if (finishedListener != null) {
+		} else if (finishedListener != null && new File(mFileName).exists()) {
 			finishedListener.onFinishedRecord(mFileName);
 		}
 	}
@@ -293,7 +296,7 @@ public class RecordButton extends Button {
 	 * 结束录音
 	 */
 
-	private void stopRecording() {
+	private synchronized void stopRecording() {
 		
 		if (thread != null) {
 
@@ -310,14 +313,15 @@ public class RecordButton extends Button {
 				recorder.setOnInfoListener(null);
 				recorder.setPreviewDisplay(null);
 				
-				// stop throws RuntimeException if no valid audio was captured; the catch then
-				// skips release and recorder stays non-null.
+				// stop throws RuntimeException if no valid audio was captured; the recorder is
+				// still released and cleared afterwards.
 				recorder.stop();
-				recorder.release();
-				recorder = null;
 
 			} catch (Exception e) {
 
+			} finally {
+				recorder.release();
+				recorder = null;
 			}
 
 		}
@@ -343,10 +347,13 @@ public class RecordButton extends Button {
 
 				// This is checked again after the sleep because stopRecording may have exited the
 				// thread or cleared recorder meanwhile.
-				if (recorder == null || !running) {
-					break;
+				int x;
+				synchronized (RecordButton.this) {
+					if (recorder == null || !running) {
+						break;
+					}
+					x = recorder.getMaxAmplitude();
 				}
-				int x = recorder.getMaxAmplitude();
 				// getMaxAmplitude returns the peak since the previous call, and 0 on the first
 				// call; skipping 0 also avoids log(0).
 				if (x != 0) {
