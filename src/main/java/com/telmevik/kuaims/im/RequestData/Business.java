@@ -89,7 +89,7 @@ public class Business {
         url = "https://api.service.example/api/v1/msg/listcompanymsg";
 
         new LOG().setM(LOG.men.zxf).e("请求参数:" + data.toString());
-        cpd_network = new CustomProgressDialog(ct, "正在加载中");
+        final CustomProgressDialog dialog = cpd_network = new CustomProgressDialog(ct, "正在加载中");
 
         // The dialog is created fresh on every call, and the static field then points at the
         // newest one. An older dialog still showing can then no longer be dismissed through this
@@ -100,7 +100,7 @@ public class Business {
             public void onSuccess(String result) {
                 super.onSuccess(result);
 
-                OtherUtils.checkProgressDialogDismiss((Activity) ct, cpd_network);
+                OtherUtils.checkProgressDialogDismiss((Activity) ct, dialog);
                 BaseDataReq dataReq = JSON.parseObject(result, BaseDataReq.class);
 
                 new LOG().setM(LOG.men.zxf).e(result);
@@ -133,7 +133,7 @@ public class Business {
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
                 T.showShort(ct, R.string.toast_all_returnError);
-                OtherUtils.checkProgressDialogDismiss((Activity) ct, cpd_network);
+                OtherUtils.checkProgressDialogDismiss((Activity) ct, dialog);
                 handler.sendEmptyMessage(2);
             }
         });
@@ -150,7 +150,7 @@ public class Business {
 
         url = "https://api.service.example/api/v1/msg/listordermsg";
 
-        cpd_network = new CustomProgressDialog(ct, "正在加载中");
+        final CustomProgressDialog dialog = cpd_network = new CustomProgressDialog(ct, "正在加载中");
 
         OtherUtils.checkProgressDialogShow((Activity) ct, cpd_network);
         XUtil.Post(url, data, new MyCallBack<String>() {
@@ -158,7 +158,7 @@ public class Business {
             public void onSuccess(String result) {
                 super.onSuccess(result);
 
-                OtherUtils.checkProgressDialogDismiss((Activity) ct, cpd_network);
+                OtherUtils.checkProgressDialogDismiss((Activity) ct, dialog);
                 BaseDataReq dataReq = JSON.parseObject(result, BaseDataReq.class);
                 if ("20".equals(dataReq.getCode())) {
                     new LOG().setM(LOG.men.zxf).e(dataReq.getMessage());
@@ -188,7 +188,7 @@ public class Business {
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
                 T.showShort(ct, R.string.toast_all_returnError);
-                OtherUtils.checkProgressDialogDismiss((Activity) ct, cpd_network);
+                OtherUtils.checkProgressDialogDismiss((Activity) ct, dialog);
                 handler.sendEmptyMessage(2);
             }
         });
@@ -205,7 +205,7 @@ public class Business {
 
         url = "https://api.service.example/api/v1/msg/listsysmsg";
 
-        cpd_network = new CustomProgressDialog(ct, "正在加载中");
+        final CustomProgressDialog dialog = cpd_network = new CustomProgressDialog(ct, "正在加载中");
 
         OtherUtils.checkProgressDialogShow((Activity) ct, cpd_network);
         XUtil.Post(url, data, new MyCallBack<String>() {
@@ -213,7 +213,7 @@ public class Business {
             public void onSuccess(String result) {
                 super.onSuccess(result);
 
-                OtherUtils.checkProgressDialogDismiss((Activity) ct, cpd_network);
+                OtherUtils.checkProgressDialogDismiss((Activity) ct, dialog);
                 BaseDataReq dataReq = JSON.parseObject(result, BaseDataReq.class);
                 if ("20".equals(dataReq.getCode())) {
                     new LOG().setM(LOG.men.zxf).e(dataReq.getMessage());
@@ -242,7 +242,7 @@ public class Business {
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
                 T.showShort(ct, R.string.toast_all_returnError);
-                OtherUtils.checkProgressDialogDismiss((Activity) ct, cpd_network);
+                OtherUtils.checkProgressDialogDismiss((Activity) ct, dialog);
                 handler.sendEmptyMessage(2);
             }
         });
@@ -260,7 +260,7 @@ public class Business {
         data.put("orderid", oid);
         data.put("userid",AppData.myid);
         url = "https://api.service.example/api/v1/im/orderdetail";
-      cpd_network = new CustomProgressDialog(ct, "正在加载中");
+      final CustomProgressDialog dialog = cpd_network = new CustomProgressDialog(ct, "正在加载中");
 
         OtherUtils.checkProgressDialogShow((Activity) ct, cpd_network);
         XUtil.Post(url, data, new MyCallBack<String>() {
@@ -268,7 +268,7 @@ public class Business {
             public void onSuccess(String result) {
                 super.onSuccess(result);
 
-                OtherUtils.checkProgressDialogDismiss((Activity) ct, cpd_network);
+                OtherUtils.checkProgressDialogDismiss((Activity) ct, dialog);
 
                 BaseDataReq ret = JSON.parseObject(result, BaseDataReq.class);
                 // Unlike the list methods, this comparison throws if code is missing.
@@ -333,7 +333,7 @@ public class Business {
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
                 T.showShort(ct, R.string.toast_all_returnError);
-                OtherUtils.checkProgressDialogDismiss((Activity) ct, cpd_network);
+                OtherUtils.checkProgressDialogDismiss((Activity) ct, dialog);
             }
         });
     }
