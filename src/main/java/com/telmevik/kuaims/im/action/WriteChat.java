@@ -54,11 +54,14 @@ public class WriteChat {
         CreateChatDatabase dbHelper = new CreateChatDatabase(ct);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         Cursor cursor = db.query("chatrowinfo", null, "uuid=?", new String[]{msgid}, null, null, "id asc");
-        // On the duplicate path the method returns before db.close().
+        // On the duplicate path the method returns early, after closing the cursor and connection.
         if(cursor.getCount() > 0) {
             Log.e("zxf", "当前消息:" + msgid + "为重复消息");
+            cursor.close();
+            db.close();
             return true;
         }
+        cursor.close();
         db.close();
         return false;
     }
