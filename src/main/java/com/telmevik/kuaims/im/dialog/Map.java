@@ -182,6 +182,9 @@ public class Map extends Activity implements OnGetPoiSearchResultListener, BDLoc
      */
     @Override
     public void onReceiveLocation(final BDLocation bdLocation) {
+        if (bdLocation.getLatitude() == Double.MIN_VALUE) {
+            return;
+        }
         lastlocation = new MapData();
         lastlocation.setAddr(bdLocation.getAddrStr());
         lastlocation.setAbout(bdLocation.getLocationDescribe());
@@ -415,15 +418,17 @@ public class Map extends Activity implements OnGetPoiSearchResultListener, BDLoc
         });
 
         try {
-            if (UserStatus.getUserLoginStatus(this) && !TextUtils.isEmpty(UserStatus.getUserId(this)) && "".equals(UserStatus.getUserId(this))) {
+            if (TextUtils.isEmpty(UserStatus.getUserId(this))) {
                 Toast.makeText(Map.this, "您已退出登录,请重新登录再试!", Toast.LENGTH_SHORT).show();
-                return;
+                exit(0);
+            } else {
+                // Throws NumberFormatException when the user id is not numeric; only
+                // DbException is caught here.
+                userBean = UserBeanService.loadUser(Long.parseLong(UserStatus.getUserId(this)) + "");
             }
-            // Throws NumberFormatException when the user id is empty or not numeric; only
-            // DbException is caught here.
-            userBean = UserBeanService.loadUser(Long.parseLong(UserStatus.getUserId(this)) + "");
         } catch (DbException e) {
             e.printStackTrace();
+            exit(0);
         }
 
         // The "to" extra is required, since the send path reads it without a null check.
@@ -489,6 +494,7 @@ public class Map extends Activity implements OnGetPoiSearchResultListener, BDLoc
         super.onDestroy();
         poiSearch.destroy();
         mMapView.onDestroy();
+        mLocationClient.stop();
     }
 
     @Override
