@@ -82,6 +82,23 @@ public class TestBasicVideo extends Activity implements SurfaceHolder.Callback {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mTimer.cancel();
+    }
+
+    private void releaseRecorder() {
+        if (mediarecorder != null) {
+            mediarecorder.release();
+            mediarecorder = null;
+        }
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
+    }
+
     /**
      * 初始化按钮和SurfaceView
      */
@@ -126,6 +143,7 @@ public class TestBasicVideo extends Activity implements SurfaceHolder.Callback {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.start:
+                    releaseRecorder();
                     mediarecorder = new MediaRecorder();// 创建mediarecorder对象
 
                     camera = Camera.open(0);
@@ -150,8 +168,10 @@ public class TestBasicVideo extends Activity implements SurfaceHolder.Callback {
                         mediarecorder.start();
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
+                        releaseRecorder();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        releaseRecorder();
                     }
                     break;
                 case R.id.stop:
@@ -180,12 +200,17 @@ public class TestBasicVideo extends Activity implements SurfaceHolder.Callback {
                 case R.id.play:
                     Log.i("", "play");
                     isPlay = true;
-                    if (m == null) {
-                        m = new MediaPlayer();
+                    if (m != null) {
+                        MediaPlayer old = m;
+                        m = null;
+                        old.release();
                     }
-                    m.reset();
                     Uri uri = Uri.parse("/sdcard/h264.mp4");
                     m = MediaPlayer.create(TestBasicVideo.this, uri);
+                    if (m == null) {
+                        isPlay = false;
+                        break;
+                    }
                     skb_video.setMax(m.getDuration());
                     m.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     m.setDisplay(surfaceHolder);
