@@ -95,6 +95,9 @@ public class Video {
             public void surfaceDestroyed(SurfaceHolder holder) {
                 surfaceView = null;
                 surfaceHolder = null;
+                releaseRecorder();
+                isrecord = false;
+                Record.setText("录制");
                 mediaRecorder = null;
             }
         });
@@ -218,10 +221,25 @@ public class Video {
         try {
             mediaRecorder.prepare();
             mediaRecorder.start();
-        } catch (IllegalStateException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
+            releaseRecorder();
+            file = null;
         } catch (IOException e) {
             e.printStackTrace();
+            releaseRecorder();
+            file = null;
+        }
+    }
+
+    private static void releaseRecorder() {
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+            mediaRecorder = null;
+        }
+        if (camera != null) {
+            camera.release();
+            camera = null;
         }
     }
 
@@ -272,11 +290,16 @@ public class Video {
                         m = new MediaPlayer();
                     }
                     m.reset();
-                    Uri uri = Uri.parse(file);
-                    m = MediaPlayer.create(ctx, uri);
-                    m.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                    m.setDisplay(surfaceHolder);
-                    m.start();
+                    try {
+                        m.setDataSource(file);
+                        m.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                        m.setDisplay(surfaceHolder);
+                        m.prepare();
+                        m.start();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        isPlay = false;
+                    }
                 }
             }
 
