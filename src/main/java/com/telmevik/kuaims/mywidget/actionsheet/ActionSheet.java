@@ -74,6 +74,7 @@ public class ActionSheet extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mDismissed = false;
         mView = inflater.inflate(R.layout.view_action_sheet, null);
         mBg = mView.findViewById(R.id.v_action_sheet_bg);
         mPanel = (LinearLayout) mView.findViewById(R.id.ll_action_sheet_panel);
@@ -116,7 +117,9 @@ public class ActionSheet extends Fragment implements View.OnClickListener {
                 mGroup.removeView(mView);
             }
         }, ANIMATION_DURATION);
-        mListener.onDismiss(this, isCancel);
+        if (mListener != null) {
+            mListener.onDismiss(this, isCancel);
+        }
         super.onDestroyView();
     }
 
@@ -127,7 +130,9 @@ public class ActionSheet extends Fragment implements View.OnClickListener {
         }
         if (v.getId() != CANCEL_BUTTON_ID && v != mBg) {
             isCancel = false;
-            mListener.onOtherButtonClick(this, v.getId() - CANCEL_BUTTON_ID - 1);
+            if (mListener != null) {
+                mListener.onOtherButtonClick(this, v.getId() - CANCEL_BUTTON_ID - 1);
+            }
         }
         dismiss();
     }
