@@ -111,7 +111,7 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
             startupMessages.add(json);
         } else {
             loadUrl("javascript:window.WebViewJavascriptBridge._handleMessageFromNative("
-                    + JSONObject.quote(json) + ");");
+                    + JSONObject.quote(json).replace("%", "%25") + ");");
         }
     }
 
