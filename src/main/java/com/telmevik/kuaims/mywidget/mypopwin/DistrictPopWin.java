@@ -174,6 +174,9 @@ public class DistrictPopWin extends PopupWindow implements View.OnClickListener 
 				btnCancel.setEnabled(false);
 				break;
 			case R.id.btn_confirm: {
+				if (districtList == null || wvThird.getCurrentItem() >= districtList.size()) {
+					break;
+				}
 				// The result comes from the third wheel only. The listener receives the code, then
 				// the name, then the desc. The local names are swapped: address holds getDesc()
 				// and desc holds getName().
@@ -484,7 +487,7 @@ public class DistrictPopWin extends PopupWindow implements View.OnClickListener 
 					wvSecond.setCurrentItem(0);
 
 					// An empty city list gives the third wheel an empty adapter. An empty district
-					// list leaves the third wheel's previous adapter in place.
+					// list also gives the third wheel an empty adapter.
 					if (cityList != null && cityList.size() != 0) {
 						String monthid = cityList.get(wvSecond.getCurrentItem()).getDistrictcode();
 						if (isNeedAll) {
@@ -492,7 +495,7 @@ public class DistrictPopWin extends PopupWindow implements View.OnClickListener 
 						} else {
 							districtList = DistrictBeanService.getDistrictsByParentCode(monthid);
 						}
-						if (districtList != null && districtList.size() > 0) {
+						if (districtList != null) {
 							DistrictWheelAdapter listWheelAdapter3 = new DistrictWheelAdapter(mContext,
 									districtList);
 							wvThird.setViewAdapter(listWheelAdapter3);
