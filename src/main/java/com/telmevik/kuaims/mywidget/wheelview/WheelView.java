@@ -69,6 +69,9 @@ public class WheelView extends View {
     private final DataSetObserver dataObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
+            if (currentItem >= itemsCount()) {
+                currentItem = Math.max(0, itemsCount() - 1);
+            }
             itemHeight = 0;
             requestLayout();
             invalidate();
