@@ -382,8 +382,8 @@ public class CheckVersionTask implements Runnable{
 							out.write(buffer, 0, len);
 							// Uses the bytes already written to the file, e.g. 2,048,000 of
 							// 4,096,000 gives 50. getContentLength() returns -1 when unknown,
-							// which makes the result negative.
-							int schedule = (int) (file.length() * 100l / length);
+							// in which case no percentage is reported until the end.
+							int schedule = length > 0 ? (int) (file.length() * 100l / length) : temp;
 							if (temp != schedule) {
 								// Limits messages to percentages divisible by 10, 4 or 7, and
 								// never repeats the last one sent, so the notification is not
@@ -397,6 +397,9 @@ public class CheckVersionTask implements Runnable{
 						out.flush();
 						out.close();
 						in.close();
+						if (length <= 0) {
+							handler.sendEmptyMessage(100);
+						}
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
