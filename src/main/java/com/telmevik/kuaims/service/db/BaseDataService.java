@@ -49,6 +49,7 @@ public class BaseDataService {
                                 }
                             } catch (DbException e) {
                                 e.printStackTrace();
+                                return;
                             }
                             try {
                                 Log.e("zxf","执行更新版本:"+ret.getDataversion());
