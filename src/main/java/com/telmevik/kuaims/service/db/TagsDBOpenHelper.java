@@ -18,7 +18,7 @@ public class TagsDBOpenHelper extends SQLiteOpenHelper {
         db.execSQL(TagsDBInfo.USER_SERVICE_TAGS_TABLE_CREATE);
 
         for (int i = 0; i < 10; i++) {
-            db.execSQL("insert into tags(i,i,i,i)");
+            db.execSQL("insert into tags(f_id,f_name,f_pid,user_id) values(" + i + "," + i + "," + i + "," + i + ")");
         }
     }
 
