@@ -1026,6 +1026,9 @@ public class TaskLibService {
                             super.onError(ex, isOnCallback);
                             completeDialog.dismiss();
                             T.showShort(ct, R.string.toast_all_returnError);
+                            if (myhandler != null) {
+                                myhandler.sendEmptyMessage(22);
+                            }
                         }
                     });
                     OtherUtils.checkProgressDialogShow((Activity) ct, cpd_network);
