@@ -55,7 +55,7 @@ public class ImagesUtil {
 	/**
 	 * 七牛表单上传地址
 	 */
-	private static final String QINIU_UPLOAD_URL = "http://upload.qiniu.com/";
+	private static final String QINIU_UPLOAD_URL = "https://upload.qiniu.com/";
 
 	private static final int REQUEST_CAMERA = 7;
 	private static final int REQUEST_GALLERY = 8;
