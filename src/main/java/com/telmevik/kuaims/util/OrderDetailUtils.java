@@ -27,7 +27,7 @@ import java.util.Map;
 
 public class OrderDetailUtils {
 	/**
-	 * Static and shared by every dialog, so a score picked in one dialog carries into the next;
+	 * Static, but reset to 5 each time a new dialog opens;
 	 * default 5 means the -1 check below never fires unless something else sets -1.
 	 */
 	private static int score = 5;
@@ -42,6 +42,7 @@ public class OrderDetailUtils {
 	 */
 	public static void newEvaluateOther(final Context ct, final String orderid, final int usertype, final String toUserId,
 			String username, final Handler myHandler) {
+		score = 5;
 		LayoutInflater inflater = (LayoutInflater) ct
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View dg_view = inflater.inflate(R.layout.dialog_user_evaluation, null);
