@@ -141,9 +141,9 @@ public class OtherUtils {
 		int totalHeight = 0;
 		for (int i = 0; i < mychatAdapter.getCount(); i++) {
 			if (mychatAdapter.getCount() > 0) {
-				// Measures item 0 count times, so the height assumes all rows match the first;
+				// Measures each item in turn;
 				// items are measured unconstrained.
-				View listItem = mychatAdapter.getView(0, null, listview);
+				View listItem = mychatAdapter.getView(i, null, listview);
 				listItem.measure(0, 0);
 				totalHeight += listItem.getMeasuredHeight()
 						+ listview.getDividerHeight();
