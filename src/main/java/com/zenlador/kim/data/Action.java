@@ -52,6 +52,7 @@ public class Action {
 
         // Returns the new row id, or -1 if SQLite rejected the insert.
         long row = db.insert("msg", null, cv);
+        db.close();
         System.out.println("kim 插入聊天数据库完成:" + row);
         return row;
     }
@@ -68,12 +69,13 @@ public class Action {
                 new String[]{msgid},
                 null, null, "id asc");
         long count = cursor.getCount();
+        cursor.close();
         if (count > 0) {
             Log.e("KIM", "当前消息:" + msgid + "为重复消息");
+            db.close();
             return true;
         } else {
-            // The database is closed only on the not-found path; the duplicate path returns with
-            // it open.
+            // The database is closed on both paths before returning.
             db.close();
             return false;
         }
@@ -88,6 +90,7 @@ public class Action {
         ContentValues cv = new ContentValues();
         cv.put("re", re);
         db.update("msg", cv, "msgid=?", new String[]{msgid});
+        db.close();
         Log.e("KIM", "更新为收到回执:" + msgid);
     }
 
@@ -103,6 +106,7 @@ public class Action {
                 "mid=? and re='0' and to_=? and from_=?",
                 new String[]{myid,to_jid,myid},
                 null, null, "id asc");
+        try {
         Log.e("KIM", "需要重发:" + cursor.getCount() + "条消息");
         if (cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
@@ -120,7 +124,10 @@ public class Action {
                 }
             }
         }
-        db.close();
+        } finally {
+            cursor.close();
+            db.close();
+        }
     }
 
     /**
