@@ -418,6 +418,9 @@ public class TasklibFragment extends BaseFragment implements TagsEditPopulwindow
 		@Override
 		public void handleMessage(Message msg) {
 			TasklibFragment activity = myReference.get();
+			if (activity == null) {
+				return;
+			}
 			switch (msg.what) {
 				// Message 1 carries the located city name from the location broadcast.
 				case 1:

@@ -272,6 +272,9 @@ public class BountyTaskActivity extends BaseActivity implements XListView.IXList
         @Override
         public void handleMessage(Message msg) {
             BountyTaskActivity activity = myReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     // A null back field means the views were unbound, so the reply is dropped; the

@@ -420,6 +420,9 @@ public class MyOrderDetailQueueActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             final MyOrderDetailQueueActivity activity = myReference.get();
+            if (activity == null) {
+                return;
+            }
 
             switch (msg.what) {
                 case 0: {

@@ -589,6 +589,9 @@ public class MyOrderDetailReceiveActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             MyOrderDetailReceiveActivity activity = myReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     OtherUtils.checkProgressDialogDismiss(activity, activity.cpd_network);

@@ -875,6 +875,9 @@ public class MyOrderDetailReleaseActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             final MyOrderDetailReleaseActivity activity = myReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 // Case 0 is the reply to cancel, pay and similar actions. It reloads the order and
                 // refreshes the user's profile.

@@ -546,6 +546,9 @@ public class NewCloudServiceThirdActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             final NewCloudServiceThirdActivity activity = myReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 2: // 发布成功
                     // Success clears the draft before finish(), so onPause and onDestroy then

@@ -495,6 +495,9 @@ public class MyServiceEditThirdActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			MyServiceEditThirdActivity activity = myReference.get();
+			if (activity == null) {
+				return;
+			}
 			switch (msg.what) {
 				case 2:
 					OtherUtils.checkProgressDialogDismiss(activity, activity.cpd_network);

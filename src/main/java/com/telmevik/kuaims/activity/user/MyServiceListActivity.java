@@ -88,9 +88,10 @@ public class MyServiceListActivity extends BaseActivity {
 
 		@Override
 		public void handleMessage(Message msg) {
-			// The reference can be null once the activity is reclaimed; every branch below
-			// dereferences it without a check.
 			MyServiceListActivity activity = myReference.get();
+			if (activity == null) {
+				return;
+			}
 			switch (msg.what) {
 			// what 0 asks for a reload: the request is sent and the loading dialog is shown, the
 			// same pair of steps as onResume.

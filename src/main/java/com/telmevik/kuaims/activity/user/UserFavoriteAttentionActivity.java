@@ -383,6 +383,9 @@ public class UserFavoriteAttentionActivity extends BaseActivity implements Radio
         @Override
         public void handleMessage(Message msg) {
             final UserFavoriteAttentionActivity activity = myReference.get();
+            if (activity == null) {
+                return;
+            }
             // what 1 carries a NormalBaseDataListReq and 22 signals failure. Both close the
             // progress dialog.
             switch (msg.what) {

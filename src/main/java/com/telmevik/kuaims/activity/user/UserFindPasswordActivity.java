@@ -283,6 +283,10 @@ public class UserFindPasswordActivity extends BaseActivity
         public void handleMessage(Message msg)
         {
             final UserFindPasswordActivity activity = myReference.get();
+            if (activity == null)
+            {
+                return;
+            }
             switch (msg.what)
             {
                 case 1:

@@ -302,6 +302,9 @@ public class UserRegisterActivity extends BaseActivity implements RadioGroup.OnC
         @Override
         public void handleMessage(Message msg) {
             final UserRegisterActivity activity = myReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     //注册并登陆
