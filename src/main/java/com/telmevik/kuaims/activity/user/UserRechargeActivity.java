@@ -134,7 +134,7 @@ public class UserRechargeActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // 只允许输入数字，否则去掉最后输入的字符
+                // 只允许输入数字，否则去掉非数字的字符
                 String regex = "[0-9]*";
                 Pattern p = Pattern.compile(regex);
                 Matcher isCharacter = p.matcher(s);
@@ -143,9 +143,8 @@ public class UserRechargeActivity extends BaseActivity {
                         etPayMoney.setText("");
                     } else {
                         // setText fires this watcher again, and that second pass checks the
-                        // shortened text.
-                        etPayMoney.setText(s.subSequence(0, etPayMoney.getText()
-                                .toString().length() - 1));
+                        // filtered text.
+                        etPayMoney.setText(s.toString().replaceAll("[^0-9]", ""));
                         etPayMoney
                                 .setSelection(etPayMoney.getText().toString()
                                         .length());
@@ -261,9 +260,10 @@ public class UserRechargeActivity extends BaseActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            // As in the ranking screen, the activity may already be gone, and tmp is used without
-            // a check.
             final UserRechargeActivity tmp = myReference.get();
+            if (tmp == null) {
+                return;
+            }
 
             switch (msg.what) {
                 case 2:

@@ -115,14 +115,14 @@ public class UserWithdrawAliActivity extends BaseActivity{
 
             @Override
             public void afterTextChanged(Editable s) {
-                // only digits allowed: otherwise drop the last character
+                // only digits allowed: otherwise drop the other characters
                 Pattern pattern = Pattern.compile("[0-9]*");
                 Matcher matcher = pattern.matcher(s);
                 if (!matcher.matches()) {
                     if (etMoney.getText().toString().length() < 2) {
                         etMoney.setText("");
                     } else {
-                        etMoney.setText(s.subSequence(0, etMoney.getText().toString().length() -1));
+                        etMoney.setText(s.toString().replaceAll("[^0-9]", ""));
                         etMoney.setSelection(etMoney.getText().toString().length());
                     }
                 }
