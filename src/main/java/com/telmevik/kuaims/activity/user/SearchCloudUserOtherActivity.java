@@ -232,11 +232,7 @@ public class SearchCloudUserOtherActivity extends BaseActivity implements
                     DistrictPopWin pop_useraddr = new DistrictPopWin.Builder(this, new DistrictPopWin.OnDistrictListener() {
                         @Override
                         public void onDistrictCompleted(String code, String name, String tag) {
-                            // Only a different, non-null code resets paging; picking the same
-                            // district reloads the current page.
-                            if (code != null && !code.equals(districtcode)) {
-                                page = 1;
-                            }
+                            page = 1;
                             districtcode = code;
                             uploadData();
                             tvDistrict.setText(name + "");
@@ -467,6 +463,9 @@ public class SearchCloudUserOtherActivity extends BaseActivity implements
         @Override
         public void handleMessage(Message msg) {
             final SearchCloudUserOtherActivity activity = myReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     // A null back field means the views are already unbound, so the response is
