@@ -98,10 +98,9 @@ public class SmartFragment extends BaseFragment implements RadioGroup.OnCheckedC
                             bannerList = new ArrayList<>();
                             String[] urlStr = jsonObject.getString("result").split(";");
                             for (String s : urlStr) {
-                                String[] s1 = s.split("#");
-                                // Each entry must have at least 3 "#"-separated fields, or
-                                // indexing s1[2] throws. Field 1 is passed first and field 0
-                                // second.
+                                String[] s1 = s.split("#", -1);
+                                // An empty trailing field (such as a missing url) is kept as "".
+                                // Field 1 is passed first and field 0 second.
                                 bannerList.add(new SliderBannerBean(s1[1], s1[0], s1[2]));
                             }
 
