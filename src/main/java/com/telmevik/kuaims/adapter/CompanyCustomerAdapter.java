@@ -107,13 +107,14 @@ public class CompanyCustomerAdapter extends BaseAdapter {
         viewHolder.getTextView(R.id.tv_username).setText(customer.getUsername());
         int level = customer.getUserLevel();
         // The drawable is picked by name, so level 3 uses "userdegree_3"; if no such drawable
-        // exists getIdentifier returns 0. Levels of 0 or below leave whatever icon a recycled row
-        // already had.
+        // exists getIdentifier returns 0. Levels of 0 or below clear the icon.
         if (level > 0) {
             viewHolder.getImageView(R.id.iv_level).setImageResource(ct.getResources()
                     .getIdentifier(
                             "userdegree_" + level, "drawable",
                             ct.getPackageName()));
+        } else {
+            viewHolder.getImageView(R.id.iv_level).setImageDrawable(null);
         }
 
         String tagone = customer.getTagone();

@@ -79,6 +79,8 @@ public class MyCollectServiceAdapter extends BaseAdapter {
                     imgPath = imgPath.replace("_o.", "_m.").replace("_s.", "_m.");
                 Glide.with(ct).load(imgPath).error(R.drawable.ic_user_defultimg).placeholder(R.drawable.ic_user_defultimg)
                         .into(viewHolder.getImageView(R.id.iv_img));
+            } else {
+                Glide.with(ct).load(R.drawable.ic_user_defultimg).into(viewHolder.getImageView(R.id.iv_img));
             }
             viewHolder.getImageView(R.id.iv_part_time).setImageResource(bean.getPartTime() == 1 ? R.drawable.quan_icon : R.drawable.jian_icon);
             // INVISIBLE keeps the tag's space, so titles stay aligned whether or not an item is a

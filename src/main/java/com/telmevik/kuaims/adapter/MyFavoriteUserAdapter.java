@@ -131,7 +131,7 @@ public class MyFavoriteUserAdapter extends BaseAdapter {
 								: View.GONE);
 
 		// The level drawable is looked up by name, e.g. level 3 gives userdegree_3. When level is
-		// 0 or less, iv_level keeps whatever a recycled row showed.
+		// 0 or less, iv_level is cleared.
 		int level = objuser.getUserLevel();
 		if (level > 0) {
 			commonViewHolder
@@ -140,6 +140,8 @@ public class MyFavoriteUserAdapter extends BaseAdapter {
 							ct.getResources().getIdentifier(
 									"userdegree_" + level, "drawable",
 									ct.getPackageName()));
+		} else {
+			commonViewHolder.getImageView(R.id.iv_level).setImageDrawable(null);
 		}
 		String tagone = objuser.getTagone();
 		// A null or empty tag hides its view, so a reused row never shows a stale tag.

@@ -58,13 +58,15 @@ public class SearchCompanyAdapter extends BaseAdapter {
 		String imgPath=cloudcompany.getAvatar();
 		if(!TextUtils.isEmpty(imgPath)){
 			// The CDN avatar gets the "-square" suffix. Other paths swap _o. for _f.. With no
-			// avatar, nothing loads and a recycled cell keeps its old image.
+			// avatar, the default image is loaded.
 			if (imgPath.contains("https://pic.cdn.example/")) {
 				imgPath = imgPath + "-square";
 			} else {
 				imgPath = imgPath.replace("_o.", "_f.");
 			}
 			Glide.with(ct).load(imgPath).error(R.drawable.ic_user_img_male).into(commonViewHolder.getImageView(R.id.iv_headimg));
+		} else {
+			Glide.with(ct).load(R.drawable.ic_user_img_male).into(commonViewHolder.getImageView(R.id.iv_headimg));
 		}
 		// Type 1 shows the company icon, and every other type shows the business icon.
 		commonViewHolder.getImageView(R.id.iv_usertype).setImageResource(cloudcompany.getUserType()==1?R.drawable.company_icon:R.drawable.business_icon);

@@ -58,13 +58,15 @@ public class SearchPersonAdapter extends BaseAdapter {
 		String imgPath = cloudperson.getAvatar();
 		if(!TextUtils.isEmpty(imgPath)){
 			// Hosted images get a "-square" suffix. Other URLs swap the "_o." marker for "_f.". An
-			// empty path skips loading, so a recycled cell keeps its old avatar.
+			// empty path loads the default avatar.
 			if(imgPath.contains("https://pic.media-host.example/")){
 				imgPath += "-square";
 			} else {
 				imgPath = imgPath.replace("_o.", "_f.");
 			}
 			Glide.with(ct).load(imgPath).error(R.drawable.ic_user_img_male).into(viewHolder.getImageView(R.id.iv_headimg));
+		} else {
+			Glide.with(ct).load(R.drawable.ic_user_img_male).into(viewHolder.getImageView(R.id.iv_headimg));
 		}
 		// 设置性别
 		viewHolder.getImageView(R.id.iv_sex).setImageResource(cloudperson.getGender() == 0 ? R.drawable.person_male_icon : R.drawable.person_female_icon);

@@ -59,14 +59,15 @@ public class SearchServiceAdapter extends BaseAdapter {
 		String imgPath =  cloudservice.getImg1();
 		if(!TextUtils.isEmpty(imgPath)){
 			// Hosted images get "-square". Otherwise both "_s." and "_m." markers become "_m.",
-			// giving the medium size. An empty path skips loading and leaves a recycled cell's old
-			// image in place.
+			// giving the medium size. An empty path loads the default image.
 			if(imgPath.contains("https://pic.media-host.example/")){
 				imgPath += "-square";
 			} else {
 				imgPath = imgPath.replace("_s.", "_m.").replace("_o.", "_m.");
 			}
 			Glide.with(ct).load(imgPath).error(R.drawable.ic_user_defultimg).into(viewHolder.getImageView(R.id.iv_img));
+		} else {
+			Glide.with(ct).load(R.drawable.ic_user_defultimg).into(viewHolder.getImageView(R.id.iv_img));
 		}
 		// Visibility is set in both branches so a recycled cell never keeps a stale test badge.
 		if(cloudservice.getIsTest()==1){

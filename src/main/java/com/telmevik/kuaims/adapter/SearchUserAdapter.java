@@ -105,10 +105,12 @@ public class SearchUserAdapter extends BaseAdapter {
 			viewHolder.getImageView(R.id.iv_user_cert).setVisibility(search.getAuthorized() == 1 ? View.VISIBLE : View.GONE);// 认证
 			int level = search.getUserLevel();
 			// The level icon is looked up by name as "userdegree_<level>", so level 3 loads
-			// userdegree_3. Level 0 or below leaves a recycled row's old icon, and a missing
+			// userdegree_3. Level 0 or below clears the icon, and a missing
 			// drawable resolves to id 0.
 			if (level>0) {
 				viewHolder.getImageView(R.id.iv_level).setImageResource(ct.getResources().getIdentifier("userdegree_"+(level), "drawable", ct.getPackageName()));// 等级
+			} else {
+				viewHolder.getImageView(R.id.iv_level).setImageDrawable(null);
 			}
 			
 			String tags = search.getTagone();
