@@ -19,7 +19,7 @@ public class MyLocationListenner implements BDLocationListener {
 
 	@Override
 	public void onReceiveLocation(BDLocation location) {
-		if (location == null) {
+		if (location == null || location.getLatitude() == Double.MIN_VALUE) {
 			return;
 		}
 		Context ct = AppData.applicationContext;
