@@ -30,8 +30,8 @@ public class LDJSCallbackContext {
         if (callbackId == null || webView == null) {
             return;
         }
-        final String js = "javascript:window.LDJSBridge&&LDJSBridge.callback(" + JSONObject.quote(callbackId)
-                + "," + status + "," + result + ")";
+        final String js = ("javascript:window.LDJSBridge&&LDJSBridge.callback(" + JSONObject.quote(callbackId)
+                + "," + status + "," + result + ")").replace("%", "%25");
         webView.post(new Runnable() {
             @Override
             public void run() {
