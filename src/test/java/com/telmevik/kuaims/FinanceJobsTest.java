@@ -1,7 +1,9 @@
 package com.telmevik.kuaims;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +45,7 @@ import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import stubserver.Backend;
 
@@ -176,6 +179,37 @@ public class FinanceJobsTest {
 		assertTrue(why(), AppHost.waitFor(() -> "支付密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000));
 		assertEquals(new BigDecimal("200"), balance(user));
 		assertTrue(AppHost.backend().where("withdraws", w -> w.getString("userid").equals(user.getString("userid"))).isEmpty());
+	}
+
+	@Test
+	public void bankCardWithdrawStoresTheCardNumberWithoutSpaces() {
+		JSONObject user = payingUser("13800001307", "200");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.telmevik.kuaims.activity.user.UserWithDrawUnionActivity.class)
+				.putExtra("money", "200").putExtra("realName", "张三");
+		Activity card = AppHost.launch(intent);
+		((EditText) card.findViewById(R.id.et_unionpayaccount)).setText("6222020200001234567");
+		((EditText) card.findViewById(R.id.et_money)).setText("150");
+		((EditText) card.findViewById(R.id.et_paypassword)).setText("123456");
+		card.findViewById(R.id.bt_get_code).performClick();
+		assertTrue(AppHost.waitFor(() -> AppHost.backend().smsCode("withdraw", "13800001307") != null, 5000));
+		((EditText) card.findViewById(R.id.et_code)).setText(AppHost.backend().smsCode("withdraw", "13800001307"));
+		card.findViewById(R.id.bt_confirm).performClick();
+		assertTrue(why(), AppHost.waitFor(card::isFinishing, 5000));
+		List<JSONObject> rows = AppHost.backend().where("withdraws", w -> w.getString("userid").equals(user.getString("userid")));
+		assertEquals(1, rows.size());
+		assertEquals("6222020200001234567", rows.get(0).getString("fCardno"));
+	}
+
+	@Test
+	public void withdrawWayConfirmWithNoWayPickedStartsNothing() {
+		JSONObject user = payingUser("13800001308", "300");
+		Activity finance = AppHost.launch(financeIntent(user));
+		finance.findViewById(R.id.tv_withdraw).performClick();
+		Activity way = AppHost.launch(AppHost.nextStarted(finance, 2000));
+		way.findViewById(R.id.bt_confirm).performClick();
+		AppHost.idle();
+		assertNull(shadowOf(way).getNextStartedActivity());
+		assertFalse(way.isFinishing());
 	}
 
 	@Test

@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Calendar;
 import java.util.List;
 
 import stubserver.Backend;
@@ -164,6 +165,21 @@ public class ProfileJobsTest {
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		tap(confirm.findViewById(R.id.btn_pos));
 		assertTrue(AppHost.waitFor(() -> b().where("trainings", r -> me.equals(r.getString("userid"))).isEmpty(), 5000));
+	}
+
+	@Test
+	public void educationFromDateCanBeJanuaryOfThisYear() {
+		AppHost.signIn("13800000817", "secret1");
+		Activity list = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), UserCaseWorkEduActivity.class).putExtra("Type", Constants.EDU));
+		tap(list.findViewById(R.id.ll_add));
+		Activity edu = AppHost.launch(shadowOf(list).getNextStartedActivity());
+		int year = Calendar.getInstance().get(Calendar.YEAR);
+		tap(edu.findViewById(R.id.tv_from));
+		View picker = latestPopup().getContentView();
+		((WheelView) picker.findViewById(R.id.wv_year)).setCurrentItem(year - 1980);
+		((WheelView) picker.findViewById(R.id.wv_month)).setCurrentItem(0);
+		tap(picker.findViewById(R.id.btn_confirm));
+		assertEquals(year + "年1月", ((TextView) edu.findViewById(R.id.tv_from)).getText().toString());
 	}
 
 	@Test
