@@ -77,6 +77,26 @@ public class OrderJobsTest {
 	}
 
 	@Test
+	public void aTaskWithADecimalPriceIsPaidFromTheBalance() throws Exception {
+		String me = signInWithMoney("13900000131", 1000);
+		int before = orders().size();
+		NewBountyTaskActivity form = AppHost.launch(NewBountyTaskActivity.class);
+		fillTaskForm(form, "组装卧室衣柜", "600.5", "朝阳路12号", "衣柜一个需要上门组装固定");
+		form.findViewById(R.id.bt_confirm).performClick();
+		assertTrue(AppHost.waitFor(() -> orders().size() > before && payHintShown(), 8000));
+		JSONObject order = orders().get(orders().size() - 1);
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+		AppHost.idle();
+		popup().findViewById(R.id.ll_balancepay).performClick();
+		Dialog pass = ShadowDialog.getLatestDialog();
+		((EditText) pass.findViewById(R.id.et_paypassword)).setText("123456");
+		pass.findViewById(R.id.tv_confirm).performClick();
+		assertTrue(AppHost.waitFor(() -> order.getIntValue("status") == 1, 8000));
+		assertEquals(600, order.getIntValue("price"));
+		assertEquals(400, user(me).getIntValue("accountBalance"));
+	}
+
+	@Test
 	public void takerQueuesPublisherChoosesTakerAgreesAndFinishesWithTheCode() throws Exception {
 		JSONObject order = publishAndPay("13900000011", "粉刷客厅墙面", "800");
 		String taker = signInWithMoney("13900000012", 0);
@@ -218,6 +238,20 @@ public class OrderJobsTest {
 		assertTrue(img, b().files.containsKey(img.substring(img.lastIndexOf('/') + 1)));
 		assertEquals(1, order.getIntValue("status"));
 		assertEquals(400, user(me).getIntValue("accountBalance"));
+	}
+
+	@Test
+	public void theTaskPageDoesNotTakeTheTitleTypedOnTheBusinessPage() throws Exception {
+		signInWithMoney("13900000121", 1000, 1);
+		int before = orders().size();
+		Activity form = AppHost.launch(NewBountyTaskBusinessActivity.class);
+		((EditText) form.findViewById(R.id.et_business_title)).setText("推广信用卡办理业务");
+		form.findViewById(R.id.htv_strategy).performClick();
+		AppHost.idle();
+		form.findViewById(R.id.bt_confirm).performClick();
+		AppHost.idle();
+		assertEquals("请输入悬赏标题", ShadowToast.getTextOfLatestToast());
+		assertEquals(before, orders().size());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.telmevik.kuaims.activity.LogoActivity;
@@ -39,6 +40,9 @@ public class StartTest {
 	public void tabsShowWhatTheStandInHolds() {
 		Activity main = AppHost.launch(MainActivity.class);
 		assertTrue(AppHost.waitFor(() -> AppHost.texts(main).contains("家政保洁"), 5000));
+		ListView home = main.findViewById(R.id.xlv_mainsource);
+		home.setSelection(home.getCount() - 1);
+		assertTrue(AppHost.waitFor(() -> AppHost.texts(main).contains("软件公司"), 5000));
 
 		main.findViewById(R.id.htv_smartlib).performClick();
 		assertTrue(AppHost.waitFor(() -> AppHost.texts(main).contains("入门攻略"), 5000));
