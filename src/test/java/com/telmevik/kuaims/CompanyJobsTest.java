@@ -43,7 +43,7 @@ import java.io.FileOutputStream;
 
 import stubserver.Company;
 
-/** Certification and company: the screens of issue 9 against the backend stand-in. */
+/** Certification and company: their screens against the backend stand-in. */
 @RunWith(AppRunner.class)
 public class CompanyJobsTest {
 

@@ -42,7 +42,7 @@ import java.util.List;
 
 import stubserver.Backend;
 
-/** Cloud services: publish, my services, detail, lists, search, voucher, cooperation (issue 10). */
+/** Cloud services: publish, my services, detail, lists, search, voucher, cooperation. */
 @RunWith(AppRunner.class)
 public class ServiceJobsTest {
 
