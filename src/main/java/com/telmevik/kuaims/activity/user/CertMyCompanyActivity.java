@@ -822,7 +822,7 @@ public class CertMyCompanyActivity extends BaseActivity {
                         OtherUtils.checkProgressDialogDismiss(activity, activity.cpd_network);
                         activity.finish();
                         break;
-                    case 888:
+                    case Constants.SUCCESS_UPLOAD:
                         activity.isBusy=false;
                         // flag may have been reset to 0 if the activity was recreated while the
                         // picker was open. In that case it is restored from the "cert_flag"
@@ -858,7 +858,7 @@ public class CertMyCompanyActivity extends BaseActivity {
                             }
                         }
                         break;
-                    case 999:
+                    case Constants.PROGRESS:
                         if(activity.flag==0){
                             activity.flag= SharedPreferencesUtil.getIntValueFromConfig(activity,"cert_flag",0);
                         }
@@ -885,12 +885,12 @@ public class CertMyCompanyActivity extends BaseActivity {
                             }
                         }
                         break;
-                    case 20:
+                    case Constants.UPDATE_QINIU_TOKEN:
                         // Reached after a token was fetched because none was stored. The upload is
                         // retried with the image path for the current flag.
                         activity.uploadToQiNiu();
                         break;
-                    case 21:
+                    case Constants.FAIL_UPLOAD:
                         activity.isBusy=false;
                         T.showShort(activity, R.string.hint_for_fail_upload_qiniu);
                         break;

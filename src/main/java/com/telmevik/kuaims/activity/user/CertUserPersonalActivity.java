@@ -709,7 +709,7 @@ public class CertUserPersonalActivity extends BaseActivity
 			}
 			switch (msg.what)
 			{
-				case 999: // 上传进度。
+				case Constants.PROGRESS: // 上传进度。
 					if (activity.flag == 0)
 					{
 						activity.flag = SharedPreferencesUtil.getIntValueFromConfig(activity, "cert_flag", 0);
@@ -734,7 +734,7 @@ public class CertUserPersonalActivity extends BaseActivity
 						}
 					}
 					break;
-				case 888: // 上传文件结束
+				case Constants.SUCCESS_UPLOAD: // 上传文件结束
 					// Cleared even when no file name comes back, so the user can retry.
 					activity.isBusy = false;
 					if (activity.flag == 0)
@@ -765,10 +765,10 @@ public class CertUserPersonalActivity extends BaseActivity
 						}
 					}
 					break;
-				case 20: //获取token
+				case Constants.UPDATE_QINIU_TOKEN: //获取token
 					activity.uploadToQiNiu();
 					break;
-				case 21: //token获取失败
+				case Constants.FAIL_UPLOAD: //token获取失败
 					activity.isBusy = false;
 					T.showShort(activity, R.string.hint_for_fail_upload_qiniu);
 					break;

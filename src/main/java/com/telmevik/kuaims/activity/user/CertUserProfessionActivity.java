@@ -377,14 +377,14 @@ public class CertUserProfessionActivity extends BaseActivity {
                 return;
             }
             switch (msg.what) {
-                case 999://上传进度
+                case Constants.PROGRESS://上传进度
                     if (msg.obj != null) {
                         // msg.obj must be an Integer here, or the cast throws.
                         int progress = (Integer) msg.obj;
                         mact.ivProfession.setProgress(progress);
                     }
                     break;
-                case 888://上传七牛成功问题处理//预览上传的图片//保存已经上传到服务器的图片路径
+                case Constants.SUCCESS_UPLOAD://上传七牛成功问题处理//预览上传的图片//保存已经上传到服务器的图片路径
                     if (msg.obj != null) {
                         mact.isBusy = false;
                         // The remote filename is the fixed host prefix plus the key carried in
@@ -403,7 +403,7 @@ public class CertUserProfessionActivity extends BaseActivity {
                     OtherUtils.checkProgressDialogDismiss(mact, mact.cpd_network);
                     mact.finish();
                     break;
-                case 20:// 获取七牛token请求成功 七牛返回key
+                case Constants.UPDATE_QINIU_TOKEN:// 获取七牛token请求成功 七牛返回key
                     String uuid = OtherUtils.setEncryptFileName();
                     mact.isBusy = true;
                     try {
@@ -412,7 +412,7 @@ public class CertUserProfessionActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     break;
-                case 21://QN处理失败
+                case Constants.FAIL_UPLOAD://QN处理失败
                     mact.isBusy = false;
                     T.showShort(mact, R.string.hint_for_fail_upload_qiniu);
                     break;

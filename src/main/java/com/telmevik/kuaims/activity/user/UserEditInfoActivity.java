@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.telmevik.kuaims.R;
 import com.telmevik.kuaims.activity.BaseActivity;
+import com.telmevik.kuaims.entity.Constants;
 import com.telmevik.kuaims.entity.UserBean;
 import com.telmevik.kuaims.entity.model.KUser;
 import com.telmevik.kuaims.mywidget.CustomProgressDialog;
@@ -457,18 +458,18 @@ public class UserEditInfoActivity extends BaseActivity {
                     }
                     OtherUtils.checkProgressDialogDismiss(activity, activity.cpd_network);
                     break;
-                case 20:// 获取七牛token成功
+                case Constants.UPDATE_QINIU_TOKEN:// 获取七牛token成功
                     String filename = OtherUtils.setFileName();
                     ImagesUtil.uploadToQiNiu(activity.headimg, filename, UserStatus.getOrderToken(activity), activity.myhandler);
                     break;
-                case 21:
+                case Constants.FAIL_UPLOAD:
                     activity.isBusy = false;
                     T.showShort(activity, R.string.hint_for_fail_upload_qiniu);
                     break;
                 case 22:
                     OtherUtils.checkProgressDialogDismiss(activity, activity.cpd_network);
                     break;
-                case 888:// 上传头像图片成功
+                case Constants.SUCCESS_UPLOAD:// 上传头像图片成功
                     // msg.obj is the uploaded file's key, and the full URL is built from the fixed
                     // host prefix.
                     if (msg.obj != null && activity.ivHeadimg != null && !activity.isDestroyed()) {
@@ -478,7 +479,7 @@ public class UserEditInfoActivity extends BaseActivity {
                         activity.isBusy = false;
                     }
                     break;
-                case 999:// 上传头像图片进度
+                case Constants.PROGRESS:// 上传头像图片进度
                     if (msg.obj != null) {
                         // msg.obj holds a boxed Integer percentage. Reaching 100 does not clear
                         // isBusy; only what 888 or 21 does.

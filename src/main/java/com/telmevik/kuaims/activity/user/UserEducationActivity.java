@@ -435,19 +435,19 @@ public class UserEducationActivity extends BaseActivity {
 			}
 			switch (msg.what) {
 			// 七牛TOKEN已过期
-			case 21:
+			case Constants.FAIL_UPLOAD:
 				activity.isBusy = false;
 				T.showShort(activity, R.string.hint_for_fail_upload_qiniu);
 				break;
 
 			// 获取七牛TOKEN
-			case 20:
+			case Constants.UPDATE_QINIU_TOKEN:
 				String filename = OtherUtils.setFileName();
 				ImagesUtil.uploadToQiNiu(activity.useredu_path01, filename, UserStatus.getUserToken(activity), activity.myhandler);
 				break;
 
 			// 处理上传七牛进度
-			case 999:
+			case Constants.PROGRESS:
 				if (msg.obj != null) {
 					int progress = (Integer) msg.obj;
 					activity.ivImg.setProgress(progress);
@@ -461,7 +461,7 @@ public class UserEducationActivity extends BaseActivity {
 				break;
 
 			// 设置七牛图片访问外链
-			case 888:
+			case Constants.SUCCESS_UPLOAD:
 				if (msg.obj != null && activity.ivImg != null && !activity.isDestroyed()) {
 					activity.usercase_filename01 = "https://authimg.service-host.example/" + msg.obj;
 					Glide.with(activity).load(activity.usercase_filename01 + "-middle").into(activity.ivImg);

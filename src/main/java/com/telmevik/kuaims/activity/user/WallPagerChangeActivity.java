@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.telmevik.kuaims.R;
 import com.telmevik.kuaims.activity.BaseActivity;
+import com.telmevik.kuaims.entity.Constants;
 import com.telmevik.kuaims.mywidget.CustomProgressDialog;
 import com.telmevik.kuaims.service.user.UserInfoService;
 import com.telmevik.kuaims.util.ImagesUtil;
@@ -150,17 +151,17 @@ public class WallPagerChangeActivity extends BaseActivity {
                     T.showShort(activity, "背景已更换");
                     activity.finish();
                     break;
-                case 20:// 获取七牛 token 成功
+                case Constants.UPDATE_QINIU_TOKEN:// 获取七牛 token 成功
                     ImagesUtil.uploadToQiNiu(activity.wallpaperPath, OtherUtils.setFileName(), UserStatus.getOrderToken(activity), activity.myhandler);
                     break;
-                case 21:
+                case Constants.FAIL_UPLOAD:
                     activity.isBusy = false;
                     T.showShort(activity, R.string.hint_for_fail_upload_qiniu);
                     break;
                 case 22:// 提交失败
                     OtherUtils.checkProgressDialogDismiss(activity, activity.cpd_network);
                     break;
-                case 888:// 上传成功，msg.obj 是图片在七牛的名字
+                case Constants.SUCCESS_UPLOAD:// 上传成功，msg.obj 是图片在七牛的名字
                     if (msg.obj != null) {
                         activity.background = "https://pic.images.example/" + msg.obj;
                         activity.isBusy = false;

@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.telmevik.kuaims.R;
+import com.telmevik.kuaims.entity.Constants;
 import com.telmevik.kuaims.mywidget.CustomAlertDialog;
 import com.telmevik.kuaims.util.ImagesUtil;
 import com.telmevik.kuaims.util.OtherUtils;
@@ -190,12 +191,12 @@ public class MultiGridView extends GridView {
             DisplayImgAdapter adapter = multiGridView.displayImgAdapter;
             switch (msg.what) {
                 // Uploads the path saved in imgPath using the token now stored.
-                case 20: // upload token received
+                case Constants.UPDATE_QINIU_TOKEN: // upload token received
                     multiGridView.setBusy(true);
                     String fileName = OtherUtils.setFileName();
                     ImagesUtil.uploadToQiNiu(multiGridView.imgPath, fileName, UserStatus.getOrderToken(multiGridView.ct), multiGridView.myhandler);
                     break;
-                case 21: // upload failed
+                case Constants.FAIL_UPLOAD: // upload failed
                     // Drops the last entry, assumed to be the one that failed; the add slot is
                     // re-added without checking max.
                     if (filenames.size() > 0) {
@@ -210,7 +211,7 @@ public class MultiGridView extends GridView {
                     break;
                 // Swaps the trailing local path for the stored URL; a trailing URL is left in
                 // place and the new one appended.
-                case 888: // upload finished, obj is the stored key
+                case Constants.SUCCESS_UPLOAD: // upload finished, obj is the stored key
                     if (msg.obj != null) {
                         if (filenames.size() > 0) {
                             String oldFileName = filenames.get(filenames.size() - 1);
@@ -231,7 +232,7 @@ public class MultiGridView extends GridView {
                         multiGridView.setBusy(false);
                     }
                     break;
-                case 999: // upload progress
+                case Constants.PROGRESS: // upload progress
                     if (msg.obj != null) {
                         int num = (Integer) msg.obj;
                         // Progress goes to the last filenames index, the image being uploaded.
