@@ -237,7 +237,7 @@ public class BountyTaskActivity extends BaseActivity implements XListView.IXList
         mydata.put("districtcode", gpscode);
         mydata.put("page", page);
         // The page size of 10 must match the divisor used for pagetotal in TaskHandler.
-        mydata.put("pagesize", 10);
+        mydata.put("pagesize", Constants.PAGE_SIZE);
         TaskLibService.getBountyTask(this, mydata, myhandler);
         OtherUtils.checkProgressDialogShow(this, cpd_network);
 

@@ -372,7 +372,7 @@ public class OrderReceiveListActivity extends BaseActivity implements RadioGroup
         url = "https://api.ordersite.example/api/v5/auth/server/takebyorder";
         Map<String, Object> mydata = new HashMap<>();
         mydata.put("page", page);
-        mydata.put("pagesize", 10);
+        mydata.put("pagesize", Constants.PAGE_SIZE);
         mydata.put("userid", UserStatus.getUserId(this));
         // For tab 1 only the url changes, so orderType keeps the value from the tab last loaded,
         // or 1 initially. Tab 0 sends 1 and tab 2 sends 0.

@@ -297,7 +297,7 @@ public class OrderReleaseListActivity extends BaseActivity implements
         Map<String, Object> mydata = new HashMap<String, Object>();
         // Page size 10 here must match the divisor used to compute pagetotal in TaskHandler.
         mydata.put("page", page);
-        mydata.put("pagesize", 10);
+        mydata.put("pagesize", Constants.PAGE_SIZE);
         mydata.put("userid", UserStatus.getUserId(this));
         switch (currIndex) {
             case 0:

@@ -447,7 +447,7 @@ public class SearchBountyBusinessActivity extends BaseActivity implements XListV
         // check in the handler.
         mydata.put("ordertype",3);
         mydata.put("page", page);
-        mydata.put("pagesize", 10);
+        mydata.put("pagesize", Constants.PAGE_SIZE);
         TaskLibService.getBountyTask(this, mydata, myhandler);
         // The dialog is dismissed by the handler on message 1 or 22.
         OtherUtils.checkProgressDialogShow(this,cpd_network);

@@ -374,7 +374,7 @@ public class SearchServiceActivity extends BaseActivity implements XListView.IXL
         mydata.put("page", page);
         // Page size 10 must match the divisor used for pagetotal and the "fewer than 10" last-page
         // check in TaskHandler.
-        mydata.put("pagesize", 10);
+        mydata.put("pagesize", Constants.PAGE_SIZE);
 
         ResourceService.SearchService(this, mydata, myhandler);
 

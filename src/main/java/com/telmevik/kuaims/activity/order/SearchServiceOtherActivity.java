@@ -379,7 +379,7 @@ public class SearchServiceOtherActivity extends BaseActivity implements XListVie
         mydata.put("page", page);
         // A page size of 10 must stay in step with the /10 used for pagetotal and the size < 10
         // check in TaskHandler.
-        mydata.put("pagesize", 10);
+        mydata.put("pagesize", Constants.PAGE_SIZE);
         if (!TextUtils.isEmpty(sort)) {
             mydata.put("sort", sort);
         }

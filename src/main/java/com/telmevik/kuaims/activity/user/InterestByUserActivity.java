@@ -309,7 +309,7 @@ public class InterestByUserActivity extends BaseActivity implements XListView.IX
         }
             mydata.put("page", page);
             // The page size of 10 must match the divisor used for pagetotal in the handler.
-            mydata.put("pagesize", 10);
+            mydata.put("pagesize", Constants.PAGE_SIZE);
         UserInfoService.InterestByUser(this, keywords, mydata, myhandler);
         OtherUtils.checkProgressDialogShow(this, cpd_network);
     }

@@ -444,7 +444,7 @@ public class SearchCloudUserActivity extends BaseActivity implements XListView.I
         mydata.put("keywords", keywords);
         mydata.put("page", page);
         // Must match the 10 used for pagetotal and the short-page check in TaskHandler.
-        mydata.put("pagesize", 10);
+        mydata.put("pagesize", Constants.PAGE_SIZE);
         UserInfoService.SearchUser(this, mydata, myhandler);
         OtherUtils.checkProgressDialogShow(this, cpd_network);
     }

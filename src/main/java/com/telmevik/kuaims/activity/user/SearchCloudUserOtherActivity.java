@@ -401,7 +401,7 @@ public class SearchCloudUserOtherActivity extends BaseActivity implements
         mydata.put("page", page);
         // The page size of 10 must match the division and the "< 10" check in TaskHandler, which
         // derive the page count and the end of the list from it.
-        mydata.put("pagesize", 10);
+        mydata.put("pagesize", Constants.PAGE_SIZE);
 
         UserInfoService.SearchUser(this, mydata, myhandler);
         OtherUtils.checkProgressDialogShow(this, cpd_network);

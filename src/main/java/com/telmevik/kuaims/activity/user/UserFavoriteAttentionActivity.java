@@ -335,7 +335,7 @@ public class UserFavoriteAttentionActivity extends BaseActivity implements Radio
     private void uploadData() {
         Map<String, Object> mydata = new HashMap<String, Object>();
         mydata.put("page", page);
-        mydata.put("pagesize", 10);
+        mydata.put("pagesize", Constants.PAGE_SIZE);
         mydata.put("userid", UserStatus.getUserId(this));
         switch (currIndex) {
             case 0://用户列表

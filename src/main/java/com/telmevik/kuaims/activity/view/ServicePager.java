@@ -13,6 +13,7 @@ import com.telmevik.kuaims.activity.view.xlistview.XListView;
 import com.telmevik.kuaims.adapter.CloudCompanyAdapter;
 import com.telmevik.kuaims.adapter.CloudPersonAdapter;
 import com.telmevik.kuaims.adapter.CloudServiceAdapter;
+import com.telmevik.kuaims.entity.Constants;
 import com.telmevik.kuaims.entity.UserBean;
 import com.telmevik.kuaims.entity.bean_task_lib.NormalBaseDataListReq;
 import com.telmevik.kuaims.entity.model.KService;
@@ -101,7 +102,7 @@ public class ServicePager implements XListView.IXListViewListener {
         request_url = "https://api.cloudapp.example/api/v1/cloud/personlist";
         Map<String, Object> mydata = new HashMap<String, Object>();
         mydata.put("page", 1);
-        mydata.put("pagesize", 10);
+        mydata.put("pagesize", Constants.PAGE_SIZE);
         mydata.put("districtcode", selectCityCode);
         if (pageIndex == 0) {
             request_url = "https://api.cloudapp.example/api/v1/cloud/serverlist";
@@ -137,7 +138,7 @@ public class ServicePager implements XListView.IXListViewListener {
             selectCityCode = UserStatus.getSelectCityCode(context);
         }
         Map<String, Object> mydata = new HashMap<String, Object>();
-        mydata.put("pagesize", 10);
+        mydata.put("pagesize", Constants.PAGE_SIZE);
         if (pageIndex == 0) {
             // Stops paging once the adapter holds at least the total count reported by the last
             // successful response. The adapter is created only when a refresh returns a non-empty
