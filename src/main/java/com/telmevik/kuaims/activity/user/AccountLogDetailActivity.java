@@ -46,7 +46,7 @@ public class AccountLogDetailActivity extends Activity {
     TextView time;
     private String seqid;
     private CustomProgressDialog cpd_network;
-    private Map<String, String> fanaMap;
+    private Map<String, String> actionLabels;
     private AccountLogReq.ResultBean datax;
 
     @Override
@@ -100,7 +100,7 @@ public class AccountLogDetailActivity extends Activity {
             initMap();
             String type = datax.getAction();
             // An action missing from the map yields null, which leaves the item label empty.
-            item.setText(fanaMap.get(type));
+            item.setText(actionLabels.get(type));
             // Outgoing actions get a "-" prefix and incoming ones a "+". An action in none of
             // these lists leaves the amount text unchanged.
             if ("CONSUME".equals(type) || "WITHDRAW".equals(type) || "ALIPAY_PAY".equals(type)
@@ -127,15 +127,15 @@ public class AccountLogDetailActivity extends Activity {
      * example all three pay actions show "支付".
      */
     private void initMap() {
-        fanaMap = new HashMap<String, String>();
-        fanaMap.put("RECHARGE", "充值");
-        fanaMap.put("CONSUME", "支付");
-        fanaMap.put("ACCOUNT_INCOME", "收入");
-        fanaMap.put("ORDER_RECHARGE", "收入");
-        fanaMap.put("WITHDRAW", "提现");
-        fanaMap.put("REFUND", "退款");
-        fanaMap.put("ALIPAY_PAY", "支付");
-        fanaMap.put("UNIONPAY_PAY", "支付");
+        actionLabels = new HashMap<String, String>();
+        actionLabels.put("RECHARGE", "充值");
+        actionLabels.put("CONSUME", "支付");
+        actionLabels.put("ACCOUNT_INCOME", "收入");
+        actionLabels.put("ORDER_RECHARGE", "收入");
+        actionLabels.put("WITHDRAW", "提现");
+        actionLabels.put("REFUND", "退款");
+        actionLabels.put("ALIPAY_PAY", "支付");
+        actionLabels.put("UNIONPAY_PAY", "支付");
     }
 
 

@@ -68,7 +68,7 @@ public class UserAccountLogActivity extends BaseActivity implements XListView.IX
      * load-more append needs a prior refresh, because addAll on null would throw.
      */
     private List<AccountLogReq.ResultBean> accountlogs;
-    private Map<String, String> fanaMap;
+    private Map<String, String> actionLabels;
     /**
      * The total entry count the server reports, not the number loaded. onLoadMore compares it with
      * the adapter size to decide whether more pages exist.
@@ -105,15 +105,15 @@ public class UserAccountLogActivity extends BaseActivity implements XListView.IX
      * shows empty.
      */
     private void initMap() {
-        fanaMap = new HashMap<>();
-        fanaMap.put("RECHARGE", "充值");
-        fanaMap.put("CONSUME", "支付");
-        fanaMap.put("ACCOUNT_INCOME", "收入");//分成收入
-        fanaMap.put("ORDER_RECHARGE", "收入");//分成收入
-        fanaMap.put("WITHDRAW", "提现");
-        fanaMap.put("REFUND", "退款");
-        fanaMap.put("ALIPAY_PAY", "支付");
-        fanaMap.put("UNIONPAY_PAY", "支付");
+        actionLabels = new HashMap<>();
+        actionLabels.put("RECHARGE", "充值");
+        actionLabels.put("CONSUME", "支付");
+        actionLabels.put("ACCOUNT_INCOME", "收入");//分成收入
+        actionLabels.put("ORDER_RECHARGE", "收入");//分成收入
+        actionLabels.put("WITHDRAW", "提现");
+        actionLabels.put("REFUND", "退款");
+        actionLabels.put("ALIPAY_PAY", "支付");
+        actionLabels.put("UNIONPAY_PAY", "支付");
     }
 
     @OnClick({R.id.back, R.id.tv_tip})
@@ -241,7 +241,7 @@ public class UserAccountLogActivity extends BaseActivity implements XListView.IX
             CommonViewHolder viewHolder = CommonViewHolder.getCommonViewHolder(UserAccountLogActivity.this, convertView, R.layout.listview_user_accountlog);
             viewHolder.getTextView(R.id.tv_time).setText(accountlog.getLogdate());
             String type = accountlog.getAction();
-            viewHolder.getTextView(R.id.tv_gategory).setText(fanaMap.get(type));
+            viewHolder.getTextView(R.id.tv_gategory).setText(actionLabels.get(type));
             // Outgoing actions get a "-" and the orange colour, while income actions get a "+" and
             // green. Any other action shows the plain amount in black.
             if ("CONSUME".equals(type) || "WITHDRAW".equals(type)) {
@@ -333,7 +333,7 @@ public class UserAccountLogActivity extends BaseActivity implements XListView.IX
         TextView tv_description = (TextView) contentView.findViewById(R.id.tv_description);
         TextView tv_date = (TextView) contentView.findViewById(R.id.tv_date);
         String type = account.getAction();
-        tv_category.setText(fanaMap.get(type));
+        tv_category.setText(actionLabels.get(type));
         // This first branch already covers ALIPAY_PAY and UNIONPAY_PAY, so the next branch is
         // never reached.
         if ("CONSUME".equals(type) || "WITHDRAW".equals(type) || "ALIPAY_PAY".equals(type) || "UNIONPAY_PAY".equals(type)) {

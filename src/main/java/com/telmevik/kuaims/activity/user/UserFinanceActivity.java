@@ -86,7 +86,7 @@ public class UserFinanceActivity extends BaseActivity implements XListView.IXLis
     private int page = 1;
     private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     private List<AccountLogReq.ResultBean> accountlogs;
-    private Map<String,String> fanaMap;
+    private Map<String,String> actionLabels;
     private long lastClickTime = 0;
     private int count;
     private PopupWindow mypop; // 弹出框
@@ -183,15 +183,15 @@ public class UserFinanceActivity extends BaseActivity implements XListView.IXLis
      * empty category.
      */
     private void initMap() {
-        fanaMap = new HashMap<>();
-        fanaMap.put("RECHARGE","充值");
-        fanaMap.put("CONSUME","支付");
-        fanaMap.put("ACCOUNT_INCOME","收入");
-        fanaMap.put("ORDER_RECHARGE","收入");
-        fanaMap.put("WITHDRAW","提现");//提现
-        fanaMap.put("REFUND","退款");//退款
-        fanaMap.put("ALIPAY_PAY","支付");
-        fanaMap.put("UNIONPAY_PAY","支付");
+        actionLabels = new HashMap<>();
+        actionLabels.put("RECHARGE","充值");
+        actionLabels.put("CONSUME","支付");
+        actionLabels.put("ACCOUNT_INCOME","收入");
+        actionLabels.put("ORDER_RECHARGE","收入");
+        actionLabels.put("WITHDRAW","提现");//提现
+        actionLabels.put("REFUND","退款");//退款
+        actionLabels.put("ALIPAY_PAY","支付");
+        actionLabels.put("UNIONPAY_PAY","支付");
     }
 
     private void initListView() {
@@ -313,7 +313,7 @@ public class UserFinanceActivity extends BaseActivity implements XListView.IXLis
             CommonViewHolder viewHolder = CommonViewHolder.getCommonViewHolder(UserFinanceActivity.this, view, R.layout.listview_user_accountlog);
             viewHolder.getTextView(R.id.tv_time).setText(accountlog.getLogdate());
             String type = accountlog.getAction();
-            viewHolder.getTextView(R.id.tv_gategory).setText(fanaMap.get(type));
+            viewHolder.getTextView(R.id.tv_gategory).setText(actionLabels.get(type));
             // Spending actions show in red with a minus sign, income actions in green with a plus;
             // an unknown action leaves the reused row's previous sign and colour.
             if("CONSUME".equals(type)||"WITHDRAW".equals(type)){
@@ -503,7 +503,7 @@ public class UserFinanceActivity extends BaseActivity implements XListView.IXLis
         TextView tv_description = (TextView) contentView.findViewById(R.id.tv_description);
         TextView tv_date = (TextView) contentView.findViewById(R.id.tv_date);
         String type = account.getAction();
-        tv_category.setText(fanaMap.get(type));
+        tv_category.setText(actionLabels.get(type));
         if("CONSUME".equals(type)||"WITHDRAW".equals(type)){
             tv_money.setTextColor(Color.parseColor("#f2472b"));
             tv_money.setText("-" + account.getCurrvalue() + "元");

@@ -286,38 +286,38 @@ public class ChatAdapter extends BaseAdapter {
                 // download finishes.
                 if (file.exists()) {
                     voiceAlt.setText("已加载");
-                    String ulr = "0";
+                    String durationText = "0";
                     try {
-                        ulr = Tools.getAmrDuration2(new File(path)) + "";
+                        durationText = Tools.getAmrDuration2(new File(path)) + "";
                     } catch (IOException e1) {
                         e1.printStackTrace();
                     }
-                    voiceLength.setText(ulr + "''");
+                    voiceLength.setText(durationText + "''");
                     voiceLength.setVisibility(View.VISIBLE);
                     // The bubble width grows with the clip length: ceil(seconds) * 2 + 40 dp by 30
                     // dp high. Example: a 7-second clip gives 54 dp and a 30-second clip gives 100
                     // dp. There is no upper limit, so very long clips make very wide bubbles.
                     android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(
-                            Tools.dp2px((int) ((int) Math.ceil(Double.valueOf(ulr)) * 2 + 40), context),
+                            Tools.dp2px((int) ((int) Math.ceil(Double.valueOf(durationText)) * 2 + 40), context),
                             Tools.dp2px(30, context));
                     holder.voice_content1.setLayoutParams(layoutParams);
 
                 } else {
                     voiceAlt.setText("加载中...");
                     voiceLength.setText("加载中...");
-                    String ulr = "0";
+                    String durationText = "0";
                     if (chatRowInfo.getVoiceDuration() != null) {
-                        ulr = chatRowInfo.getVoiceDuration();
-                        voiceLength.setText(ulr + "''");
+                        durationText = chatRowInfo.getVoiceDuration();
+                        voiceLength.setText(durationText + "''");
                     }
                     voiceLength.setVisibility(View.VISIBLE);
                     // An empty stored duration would make Double.valueOf throw, so the width is
                     // left as it is until the download handler sets it. A non-numeric duration
                     // would still throw here.
-                    if (!ulr.equals("")) {
+                    if (!durationText.equals("")) {
                         android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(
                                 Tools.dp2px(
-                                        (int) (Math.ceil(Double.valueOf(ulr)) * 2 + 40),
+                                        (int) (Math.ceil(Double.valueOf(durationText)) * 2 + 40),
                                         context), Tools.dp2px(30, context));
                         holder.voice_content1.setLayoutParams(layoutParams);
                     }
@@ -332,23 +332,23 @@ public class ChatAdapter extends BaseAdapter {
                             if (msg.what == 0) {
 
                                 voiceAlt.setText("已加载");
-                                String ulr = "0";
+                                String durationText = "0";
                                 if (chatRowInfo.getVoiceDuration() != null) {
-                                    ulr = chatRowInfo.getVoiceDuration();
-                                    voiceLength.setText(ulr + "''");
+                                    durationText = chatRowInfo.getVoiceDuration();
+                                    voiceLength.setText(durationText + "''");
                                 } else {
                                     voiceAlt.setText("已加载");
                                     try {
-                                        ulr = Tools.getAmrDuration2(new File(path)) + "";
+                                        durationText = Tools.getAmrDuration2(new File(path)) + "";
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
-                                    voiceLength.setText(ulr + "''");
+                                    voiceLength.setText(durationText + "''");
                                 }
 
                                 android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(
                                         Tools.dp2px(
-                                                (int) (Math.ceil(Double.valueOf(ulr)) * 2 + 40),
+                                                (int) (Math.ceil(Double.valueOf(durationText)) * 2 + 40),
                                                 context), Tools.dp2px(30, context));
                                 holder.voice_content1.setLayoutParams(layoutParams);
                             }
@@ -643,19 +643,19 @@ public class ChatAdapter extends BaseAdapter {
                 } else {
 
                     holder.voice_alt.setText("已加载");
-                    String ulr = "0";
+                    String durationText = "0";
                     try {
-                        ulr = Tools.getAmrDuration2(new File(path)) + "";
-                        voiceLength.setText(ulr + "''");
+                        durationText = Tools.getAmrDuration2(new File(path)) + "";
+                        voiceLength.setText(durationText + "''");
                         voiceLength.setVisibility(View.VISIBLE);
                     } catch (IOException e1) {
                         e1.printStackTrace();
                     }
-                    // If reading the duration fails, ulr stays "0" and the bubble falls back to
+                    // If reading the duration fails, durationText stays "0" and the bubble falls back to
                     // the minimum width of 40 dp.
                     android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(
                             Tools.dp2px(
-                                    (int) (Math.ceil(Double.valueOf(ulr)) * 2 + 40),
+                                    (int) (Math.ceil(Double.valueOf(durationText)) * 2 + 40),
                                     context), Tools.dp2px(30, context));
                     holder.voice_content.setLayoutParams(layoutParams);
 

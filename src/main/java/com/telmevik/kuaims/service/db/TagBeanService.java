@@ -94,8 +94,8 @@ public class TagBeanService {
 
     public static void initTagBean() throws DbException {
 
-        TagBean tttt = AppData.xdb.selector(TagBean.class).where("id", "=", 1).findFirst();
-        Log.e("--xw",""+tttt);
+        TagBean firstTag = AppData.xdb.selector(TagBean.class).where("id", "=", 1).findFirst();
+        Log.e("--xw",""+firstTag);
 
     }
 }
