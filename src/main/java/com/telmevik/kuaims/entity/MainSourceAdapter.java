@@ -174,11 +174,11 @@ public class MainSourceAdapter extends BaseAdapter implements View.OnClickListen
                 // Positions 3 and 4 show subjects 0 and 1. Any later banner row p shows subject p
                 // - 5, so with 4 subjects row 7 shows subject 2.
                 if (position == 3) {
-                    datalistBean = (DatalistBean) result.getModuleSubject().getDatalist().get(0);
+                    datalistBean = result.getModuleSubject().getDatalist().get(0);
                 } else if (position == 4) {
-                    datalistBean = (DatalistBean) result.getModuleSubject().getDatalist().get(1);
+                    datalistBean = result.getModuleSubject().getDatalist().get(1);
                 } else {
-                    datalistBean = (DatalistBean) result.getModuleSubject().getDatalist().get(position - 5);
+                    datalistBean = result.getModuleSubject().getDatalist().get(position - 5);
                 }
                 Picasso.with(ct)
                         .load(datalistBean.getIcon())

@@ -152,7 +152,7 @@ public class SharedPreferencesUtil {
      */
     public static Boolean getBooleanValueFromConfig(Context context,
                                                     String name) {
-        context = (Context) ((context == null) ? MyMultiDexApplication.getContextObject() : context);
+        context = (context == null) ? MyMultiDexApplication.getContextObject() : context;
         boolean isfirst = true;
         SharedPreferences sp = context.getSharedPreferences("config", context.MODE_MULTI_PROCESS);
         boolean val = sp.getBoolean(name, isfirst);
@@ -163,7 +163,7 @@ public class SharedPreferencesUtil {
      * Boolean overload of changeConfig; a null val fails when unboxed for putBoolean.
      */
     public static void changeConfig(Context context, String name, Boolean val) {
-        context = (Context) ((context == null) ? MyMultiDexApplication.getContextObject() : context);
+        context = (context == null) ? MyMultiDexApplication.getContextObject() : context;
         SharedPreferences sp = context.getSharedPreferences("config", context.MODE_MULTI_PROCESS);
         Editor editor = sp.edit();
         editor.putBoolean(name, val);
@@ -175,13 +175,13 @@ public class SharedPreferencesUtil {
      */
     public static int getIntValueFromConfig(Context context,
                                             String name,int defval) {
-        context = (Context) ((context==null) ? MyMultiDexApplication.getContextObject() : context);
+        context = (context==null) ? MyMultiDexApplication.getContextObject() : context;
         SharedPreferences sp = context.getSharedPreferences("config", context.MODE_MULTI_PROCESS);
         int val = sp.getInt(name, defval);
         return val;
     }
     public static void changeConfig(Context context, String name, int val) {
-        context = (Context) ((context == null) ? MyMultiDexApplication.getContextObject() : context);
+        context = (context == null) ? MyMultiDexApplication.getContextObject() : context;
         SharedPreferences sp = context.getSharedPreferences("config", context.MODE_MULTI_PROCESS);
         Editor editor = sp.edit();
         editor.putInt(name, val);
@@ -225,7 +225,7 @@ public class SharedPreferencesUtil {
      * value.
      */
     public static void changeSp(Context context, String name, String val) {
-        context = (Context) ((context==null) ? MyMultiDexApplication.getContextObject() : context);
+        context = (context==null) ? MyMultiDexApplication.getContextObject() : context;
         SharedPreferences sp = context.getSharedPreferences("sp", Context.MODE_MULTI_PROCESS);
         Editor editor = sp.edit();
         editor.putString(name, val);
@@ -233,7 +233,7 @@ public class SharedPreferencesUtil {
     }
 
     public static void changeSp(Context context, String name, int val) {
-        context = (Context) ((context==null) ? MyMultiDexApplication.getContextObject() : context);
+        context = (context==null) ? MyMultiDexApplication.getContextObject() : context;
         SharedPreferences sp = context.getSharedPreferences("sp", Context.MODE_MULTI_PROCESS);
         Editor editor = sp.edit();
         editor.putInt(name, val);

@@ -281,7 +281,7 @@ public class BountyTaskActivity extends BaseActivity implements XListView.IXList
                     // progress dialog is still dismissed below.
                     if (msg.obj != null && activity.back != null) {
                         NormalBaseDataListReq bountyTaskReq = (NormalBaseDataListReq) msg.obj;
-                        List<KOrder> orders = (List<KOrder>) JSON.parseArray(
+                        List<KOrder> orders = JSON.parseArray(
                                 bountyTaskReq.getResult(), KOrder.class);
                         if (bountyTaskReq.getCode() == 20) {
                             int ser_count = bountyTaskReq.getCount();

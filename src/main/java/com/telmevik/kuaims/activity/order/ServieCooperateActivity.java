@@ -201,7 +201,7 @@ public class ServieCooperateActivity extends BaseActivity{
             e.printStackTrace();
         }
 
-        pricture = (String) getIntent().getStringExtra("picture");
+        pricture = getIntent().getStringExtra("picture");
         // Both int extras default to 0 when absent, so a missing price fails the minimum-price
         // check on submit.
         serviceid = getIntent().getIntExtra("service_id",0);

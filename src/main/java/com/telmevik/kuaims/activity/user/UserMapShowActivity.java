@@ -289,9 +289,9 @@ public class UserMapShowActivity extends Activity implements BDLocationListener,
                     // another.
                     if (!other_list.isEmpty()) {
                         nowlocation = new MapData();
-                        nowlocation.setAddr(((MapData) other_list.get(0)).getAddr());
-                        nowlocation.setAbout(((MapData) other_list.get(0)).getAbout());
-                        nowlocation.setLatLng(((MapData) other_list.get(0)).getLatLng());
+                        nowlocation.setAddr(other_list.get(0).getAddr());
+                        nowlocation.setAbout(other_list.get(0).getAbout());
+                        nowlocation.setLatLng(other_list.get(0).getLatLng());
                     }
                     // While text is typed, results fill the search overlay and the map stays put.
                     // With no text, the map moves to the first hit and the main list shows the
@@ -376,9 +376,9 @@ public class UserMapShowActivity extends Activity implements BDLocationListener,
                 // With a keyword, the place picked from the search list stays chosen.
                 if(TextUtils.isEmpty(etInput.getText().toString()) && !other_list.isEmpty()) {
                     nowlocation = new MapData();
-                    nowlocation.setAddr(((MapData) other_list.get(0)).getAddr());
-                    nowlocation.setAbout(((MapData) other_list.get(0)).getAbout());
-                    nowlocation.setLatLng(((MapData) other_list.get(0)).getLatLng());
+                    nowlocation.setAddr(other_list.get(0).getAddr());
+                    nowlocation.setAbout(other_list.get(0).getAbout());
+                    nowlocation.setLatLng(other_list.get(0).getLatLng());
                 }
                 userMapShowAdapter.notifyDataSetChanged();
             }

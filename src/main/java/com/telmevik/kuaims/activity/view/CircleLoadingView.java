@@ -147,7 +147,7 @@ public class CircleLoadingView extends ImageView {
                             }
                             if(reduce){
                                 sweepAngle=sweepAngle -8;
-                                startAngle = (int)(startAngle+ (8-6));
+                                startAngle = startAngle+ (8-6);
                             }
                             if(sweepAngle < 40){
                                 reduce = false;

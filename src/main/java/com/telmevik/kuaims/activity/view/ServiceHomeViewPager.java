@@ -641,7 +641,7 @@ public class ServiceHomeViewPager extends ServiceViewPager implements View.OnCli
                             // Opening a recommendation starts a new detail screen and finishes the
                             // current one, so the back stack holds only one detail screen at a
                             // time.
-                            ServicelistBean bean = (ServicelistBean) servicelist.get(position);
+                            ServicelistBean bean = servicelist.get(position);
                             String service_id = bean.getServiceid() + "";
                             servicedetail.putExtra("serviceid", service_id);
                             servicedetail.putExtra("detail_html", bean.getHtmlUrl());

@@ -298,7 +298,7 @@ public class ChatAdapter extends BaseAdapter {
                     // dp high. Example: a 7-second clip gives 54 dp and a 30-second clip gives 100
                     // dp. There is no upper limit, so very long clips make very wide bubbles.
                     android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(
-                            Tools.dp2px((int) ((int) Math.ceil(Double.valueOf(durationText)) * 2 + 40), context),
+                            Tools.dp2px((int) Math.ceil(Double.valueOf(durationText)) * 2 + 40, context),
                             Tools.dp2px(30, context));
                     holder.voice_content1.setLayoutParams(layoutParams);
 
