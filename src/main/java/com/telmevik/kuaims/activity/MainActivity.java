@@ -254,8 +254,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private Integer getCurrentDateIndex() {
         Calendar now = Calendar.getInstance();
         now.setTime(new Date());
-        Integer current = now.get(Calendar.DATE);
-        return current;
+        return now.get(Calendar.DATE);
     }
 
     public void flush_hot() {

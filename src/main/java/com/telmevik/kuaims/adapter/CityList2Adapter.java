@@ -43,8 +43,7 @@ public class CityList2Adapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        DistrictBean city = this.citys[groupPosition][childPosition];
-        return city;
+        return this.citys[groupPosition][childPosition];
     }
 
     @Override

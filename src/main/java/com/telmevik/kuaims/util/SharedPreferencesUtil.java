@@ -153,10 +153,8 @@ public class SharedPreferencesUtil {
     public static Boolean getBooleanValueFromConfig(Context context,
                                                     String name) {
         context = (context == null) ? MyMultiDexApplication.getContextObject() : context;
-        boolean isfirst = true;
         SharedPreferences sp = context.getSharedPreferences("config", context.MODE_MULTI_PROCESS);
-        boolean val = sp.getBoolean(name, isfirst);
-        return val;
+        return sp.getBoolean(name, true);
     }
 
     /**
@@ -177,8 +175,7 @@ public class SharedPreferencesUtil {
                                             String name,int defval) {
         context = (context==null) ? MyMultiDexApplication.getContextObject() : context;
         SharedPreferences sp = context.getSharedPreferences("config", context.MODE_MULTI_PROCESS);
-        int val = sp.getInt(name, defval);
-        return val;
+        return sp.getInt(name, defval);
     }
     public static void changeConfig(Context context, String name, int val) {
         context = (context == null) ? MyMultiDexApplication.getContextObject() : context;

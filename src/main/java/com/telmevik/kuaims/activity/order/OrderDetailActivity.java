@@ -1,13 +1,11 @@
 package com.telmevik.kuaims.activity.order;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -563,10 +561,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     public int getScreenWidth() {
-        Resources resources = getResources();
-        DisplayMetrics dm = resources.getDisplayMetrics();
-        int width = dm.widthPixels;
-        return width;
+        return getResources().getDisplayMetrics().widthPixels;
     }
 
     /**
