@@ -88,7 +88,8 @@ public final class AppHost {
 	}
 
 	/**
-	 * A registered user who logs in through the login screen; answers the user's id.
+	 * A registered user who logs in through the login screen, once that screen has its own login's answer (it closes then):
+	 * an earlier login of the same user may still be on its way. Answers the user's id.
 	 */
 	public static String signIn(String mobile, String password) {
 		if (backend().find("users", "mobile", mobile) == null) {
@@ -99,7 +100,7 @@ public final class AppHost {
 		((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
 		((EditText) login.findViewById(R.id.et_password)).setText(password);
 		login.findViewById(R.id.bt_login).performClick();
-		if (!waitFor(() -> UserStatus.getUserLoginStatus(login) && userid.equals(UserStatus.getUserId(login)), 10000)) {
+		if (!waitFor(() -> login.isFinishing() && UserStatus.getUserLoginStatus(login) && userid.equals(UserStatus.getUserId(login)), 10000)) {
 			throw new AssertionError("login failed: " + texts(login));
 		}
 		return userid;
