@@ -165,16 +165,7 @@ public class FinanceJobsTest {
 	@Test
 	public void bankCardWithdrawWithWrongPayPasswordIsRefused() {
 		JSONObject user = payingUser("13800001304", "200");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.telmevik.kuaims.activity.user.UserWithDrawUnionActivity.class)
-				.putExtra("money", "200").putExtra("realName", "张三");
-		Activity card = AppHost.launch(intent);
-		((EditText) card.findViewById(R.id.et_unionpayaccount)).setText("6222020200001234567");
-		((EditText) card.findViewById(R.id.et_money)).setText("150");
-		((EditText) card.findViewById(R.id.et_paypassword)).setText("654321");
-		card.findViewById(R.id.bt_get_code).performClick();
-		assertTrue(AppHost.waitFor(() -> AppHost.backend().smsCode("withdraw", "13800001304") != null, 5000));
-		assertTrue(AppHost.waitFor(() -> !card.findViewById(R.id.bt_get_code).isClickable(), 5000));
-		((EditText) card.findViewById(R.id.et_code)).setText(AppHost.backend().smsCode("withdraw", "13800001304"));
+		Activity card = bankCardForm("13800001304", "654321");
 		card.findViewById(R.id.bt_confirm).performClick();
 		assertTrue(why(), AppHost.waitFor(() -> "支付密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000));
 		assertEquals(new BigDecimal("200"), balance(user));
@@ -184,15 +175,7 @@ public class FinanceJobsTest {
 	@Test
 	public void bankCardWithdrawStoresTheCardNumberWithoutSpaces() {
 		JSONObject user = payingUser("13800001307", "200");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.telmevik.kuaims.activity.user.UserWithDrawUnionActivity.class)
-				.putExtra("money", "200").putExtra("realName", "张三");
-		Activity card = AppHost.launch(intent);
-		((EditText) card.findViewById(R.id.et_unionpayaccount)).setText("6222020200001234567");
-		((EditText) card.findViewById(R.id.et_money)).setText("150");
-		((EditText) card.findViewById(R.id.et_paypassword)).setText("123456");
-		card.findViewById(R.id.bt_get_code).performClick();
-		assertTrue(AppHost.waitFor(() -> AppHost.backend().smsCode("withdraw", "13800001307") != null, 5000));
-		((EditText) card.findViewById(R.id.et_code)).setText(AppHost.backend().smsCode("withdraw", "13800001307"));
+		Activity card = bankCardForm("13800001307", "123456");
 		card.findViewById(R.id.bt_confirm).performClick();
 		assertTrue(why(), AppHost.waitFor(card::isFinishing, 5000));
 		List<JSONObject> rows = AppHost.backend().where("withdraws", w -> w.getString("userid").equals(user.getString("userid")));
@@ -264,6 +247,21 @@ public class FinanceJobsTest {
 	}
 
 	// ---------------------------------------------------------------- helpers
+
+	/** The bank-card withdraw form of the paying user, filled for 150 with this pay password and the SMS code that came. */
+	private static Activity bankCardForm(String mobile, String payPassword) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.telmevik.kuaims.activity.user.UserWithDrawUnionActivity.class)
+				.putExtra("money", "200").putExtra("realName", "张三");
+		Activity card = AppHost.launch(intent);
+		((EditText) card.findViewById(R.id.et_unionpayaccount)).setText("6222020200001234567");
+		((EditText) card.findViewById(R.id.et_money)).setText("150");
+		((EditText) card.findViewById(R.id.et_paypassword)).setText(payPassword);
+		card.findViewById(R.id.bt_get_code).performClick();
+		assertTrue(AppHost.waitFor(() -> AppHost.backend().smsCode("withdraw", mobile) != null, 5000));
+		assertTrue(AppHost.waitFor(() -> !card.findViewById(R.id.bt_get_code).isClickable(), 5000));
+		((EditText) card.findViewById(R.id.et_code)).setText(AppHost.backend().smsCode("withdraw", mobile));
+		return card;
+	}
 
 	private static JSONObject user(String mobile) {
 		String userid = AppHost.signIn(mobile, "secret1");

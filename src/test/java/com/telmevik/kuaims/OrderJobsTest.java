@@ -65,13 +65,7 @@ public class OrderJobsTest {
 		String img = order.getString("img1");
 		assertTrue(img, b().files.containsKey(img.substring(img.lastIndexOf('/') + 1)));
 
-		// "pay now" in the hint, then the balance in the pay window, then the pay password
-		ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-		AppHost.idle();
-		popup().findViewById(R.id.ll_balancepay).performClick();
-		Dialog pass = ShadowDialog.getLatestDialog();
-		((EditText) pass.findViewById(R.id.et_paypassword)).setText("123456");
-		pass.findViewById(R.id.tv_confirm).performClick();
+		payNowFromBalance();
 		assertTrue(AppHost.waitFor(() -> order.getIntValue("status") == 1, 8000));
 		assertEquals(400, user(me).getIntValue("accountBalance"));
 	}
@@ -85,12 +79,7 @@ public class OrderJobsTest {
 		form.findViewById(R.id.bt_confirm).performClick();
 		assertTrue(AppHost.waitFor(() -> orders().size() > before && payHintShown(), 8000));
 		JSONObject order = orders().get(orders().size() - 1);
-		ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-		AppHost.idle();
-		popup().findViewById(R.id.ll_balancepay).performClick();
-		Dialog pass = ShadowDialog.getLatestDialog();
-		((EditText) pass.findViewById(R.id.et_paypassword)).setText("123456");
-		pass.findViewById(R.id.tv_confirm).performClick();
+		payNowFromBalance();
 		assertTrue(AppHost.waitFor(() -> order.getIntValue("status") == 1, 8000));
 		assertEquals(600, order.getIntValue("price"));
 		assertEquals(400, user(me).getIntValue("accountBalance"));
@@ -328,6 +317,16 @@ public class OrderJobsTest {
 
 	// ---------------------------------------------------------------- helpers
 
+	/** "pay now" in the pay hint, then the balance in the pay window, then the pay password. */
+	private static void payNowFromBalance() {
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+		AppHost.idle();
+		popup().findViewById(R.id.ll_balancepay).performClick();
+		Dialog pass = ShadowDialog.getLatestDialog();
+		((EditText) pass.findViewById(R.id.et_paypassword)).setText("123456");
+		pass.findViewById(R.id.tv_confirm).performClick();
+	}
+
 	/** The signed-in user publishes a task through the form and leaves it unpaid ("later" in the pay hint). */
 	private static JSONObject publish(String title, String price) throws Exception {
 		int before = orders().size();
@@ -404,12 +403,7 @@ public class OrderJobsTest {
 		form.findViewById(R.id.bt_business_confirm).performClick();
 		assertTrue(ShadowToast.getTextOfLatestToast(), AppHost.waitFor(() -> orders().size() > before && payHintShown(), 8000));
 		JSONObject order = orders().get(orders().size() - 1);
-		ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-		AppHost.idle();
-		popup().findViewById(R.id.ll_balancepay).performClick();
-		Dialog pass = ShadowDialog.getLatestDialog();
-		((EditText) pass.findViewById(R.id.et_paypassword)).setText("123456");
-		pass.findViewById(R.id.tv_confirm).performClick();
+		payNowFromBalance();
 		assertTrue(AppHost.waitFor(() -> order.getIntValue("status") == 1, 8000));
 		return order;
 	}
