@@ -73,7 +73,7 @@ public class ChatJobsTest {
 	/** Messages the peer receives, in order (their bodies). */
 	private static BlockingQueue<JSONObject> inbox(XMPPTCPConnection peer) {
 		BlockingQueue<JSONObject> in = new LinkedBlockingQueue<>();
-		peer.addAsyncStanzaListener(p -> in.add(JSON.parseObject(((Message) p).getBody())), MessageTypeFilter.CHAT);
+		peer.addSyncStanzaListener(p -> in.add(JSON.parseObject(((Message) p).getBody())), MessageTypeFilter.CHAT);
 		return in;
 	}
 
