@@ -141,6 +141,11 @@ public class FinanceJobsTest {
 		Activity finance = AppHost.launch(financeIntent(user));
 		finance.findViewById(R.id.tv_withdraw).performClick();
 		Activity way = AppHost.launch(AppHost.nextStarted(finance, 2000));
+		// with no way picked, 确认 starts nothing
+		way.findViewById(R.id.bt_confirm).performClick();
+		AppHost.idle();
+		assertNull(shadowOf(way).getNextStartedActivity());
+		assertFalse(way.isFinishing());
 		((RadioButton) way.findViewById(R.id.rb_Alipay)).setChecked(true);
 		way.findViewById(R.id.bt_confirm).performClick();
 		Activity ali = AppHost.launch(AppHost.nextStarted(way, 2000));
@@ -181,18 +186,6 @@ public class FinanceJobsTest {
 		List<JSONObject> rows = AppHost.backend().where("withdraws", w -> w.getString("userid").equals(user.getString("userid")));
 		assertEquals(1, rows.size());
 		assertEquals("6222020200001234567", rows.get(0).getString("fCardno"));
-	}
-
-	@Test
-	public void withdrawWayConfirmWithNoWayPickedStartsNothing() {
-		JSONObject user = payingUser("13800001308", "300");
-		Activity finance = AppHost.launch(financeIntent(user));
-		finance.findViewById(R.id.tv_withdraw).performClick();
-		Activity way = AppHost.launch(AppHost.nextStarted(finance, 2000));
-		way.findViewById(R.id.bt_confirm).performClick();
-		AppHost.idle();
-		assertNull(shadowOf(way).getNextStartedActivity());
-		assertFalse(way.isFinishing());
 	}
 
 	@Test
