@@ -1,6 +1,7 @@
 package com.telmevik.kuaims;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -72,6 +73,12 @@ public class ServiceJobsTest {
 		ActivityController<Activity> c3 = next(c2);
 		Activity third = c3.get();
 		assertTrue(third instanceof NewCloudServiceThirdActivity);
+		int files = AppHost.backend().files.size();
+		pickPicture(third);
+		third.onBackPressed();
+		assertFalse(third.isFinishing());
+		assertEquals(third.getString(R.string.toast_check_waiting_for_upload), ShadowToast.getTextOfLatestToast());
+		assertTrue(AppHost.waitFor(() -> AppHost.backend().files.size() > files, 10000));
 		third.findViewById(R.id.bt_edit).performClick();
 		answer(third, Activity.RESULT_OK, new Intent().putExtra("result", "十年维修经验，包修三个月"));
 		third.findViewById(R.id.bt_confirm).performClick();
@@ -435,16 +442,21 @@ public class ServiceJobsTest {
 
 	/** The cropped picture coming back (request 9) and its upload to the stand-in. */
 	private static void addPicture(Activity a) throws Exception {
+		int before = AppHost.backend().files.size();
+		pickPicture(a);
+		assertTrue(AppHost.waitFor(() -> AppHost.backend().files.size() > before, 10000));
+		AppHost.waitFor(() -> false, 300);
+	}
+
+	/** A cropped photo comes back to the screen, which starts uploading it. */
+	private static void pickPicture(Activity a) throws Exception {
 		File f = new File(a.getCacheDir(), "crop.png");
 		android.graphics.Bitmap bm = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
 		try (FileOutputStream out = new FileOutputStream(f)) {
 			bm.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
 		}
 		SharedPreferencesUtil.changeConfig(a, "img_path", f.getAbsolutePath());
-		int before = AppHost.backend().files.size();
 		shadowOf(a).callOnActivityResult(9, Activity.RESULT_OK, null);
-		assertTrue(AppHost.waitFor(() -> AppHost.backend().files.size() > before, 10000));
-		AppHost.waitFor(() -> false, 300);
 	}
 
 	/** The screen the finished one started, started as the system does after the old one stops. */

@@ -234,7 +234,7 @@ public class NewBountyTaskActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Only the toast depends on the upload state. super.onBackPressed runs in every branch.
+        // While uploads are still in progress only a toast is shown and the page stays.
         if (gvImgs != null && !gvImgs.getBusy()) {
             // Only after a successful release does leaving go to the published bounty list, tab
             // index 1.
@@ -244,10 +244,10 @@ public class NewBountyTaskActivity extends BaseActivity {
                 myRelease.putExtra("currIndex", 1);
                 startActivity(myRelease);
             }
+            super.onBackPressed();
         } else {
             T.showShort(this, R.string.toast_check_waiting_for_upload);
         }
-        super.onBackPressed();
     }
 
     @OnClick({R.id.back, R.id.tv_content, R.id.tv_expiredate, R.id.bt_confirm, R.id.iv_useraddress, R.id.tv_unit, R.id.tv_task_address, R.id.tv_agreement})

@@ -214,8 +214,7 @@ public class NewBountyTaskBusinessActivity extends BaseActivity implements Radio
 
     @Override
     public void onBackPressed() {
-        // Leaving is not blocked while uploads are still in progress; only a toast is shown.
-        // super.onBackPressed runs in every case.
+        // While uploads are still in progress only a toast is shown and the page stays.
         boolean businessUploadDone = gvBusinessImgs!=null&&!gvBusinessImgs.getBusy();
         boolean taskUploadDone = gvImgs!=null&&!gvImgs.getBusy();
         if(businessUploadDone&&taskUploadDone) {
@@ -224,10 +223,10 @@ public class NewBountyTaskBusinessActivity extends BaseActivity implements Radio
                 myRelease.putExtra("currIndex",1);
                 startActivity(myRelease);
             }
+            super.onBackPressed();
         }else {
             T.showShort(this,R.string.toast_check_waiting_for_upload);
         }
-        super.onBackPressed();
     }
 
     @Override

@@ -219,10 +219,9 @@ public class NewCloudServiceThirdActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed() already finishes this activity, so the busy check only decides
-        // whether the previous step is reopened or a toast is shown.
-        super.onBackPressed();
+        // While images are uploading only a toast is shown and the page stays.
         if (gvImgs != null && !gvImgs.getBusy()) {
+            super.onBackPressed();
             Intent first = new Intent(this, NewCloudServiceSecondActivity.class);
             startActivity(first);
             finish();

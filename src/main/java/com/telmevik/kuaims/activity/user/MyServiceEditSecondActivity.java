@@ -210,15 +210,13 @@ public class MyServiceEditSecondActivity extends BaseActivity{
 
 	@Override
 	public void onBackPressed() {
-		// super.onBackPressed runs first, so the activity may already be finishing even when
-		// uploads are busy and the toast is shown.
-		super.onBackPressed();
 		//判断是否有正在上传的图片，如果有正在上传的图片暂时不让取消
 		boolean isBusy = true;
 		if(gvImgs != null) {
 			isBusy = gvImgs.getBusy();
 		}
 		if(!isBusy) {
+			super.onBackPressed();
 			getServiceInfo();
 			Intent first = new Intent(this,MyServiceEditActivity.class);
 			Bundle bundle = new Bundle();

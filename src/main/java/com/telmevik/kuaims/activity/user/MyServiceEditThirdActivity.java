@@ -216,10 +216,9 @@ public class MyServiceEditThirdActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		// super.onBackPressed() already finishes the activity before the busy check, so the toast
-		// branch cannot keep the user here.
-		super.onBackPressed();
+		// While images are uploading only a toast is shown and the page stays.
 		if (gvImgs != null && !gvImgs.getBusy()) {
+			super.onBackPressed();
 			getServiceInfo();
 			Intent second = new Intent(MyServiceEditThirdActivity.this, MyServiceEditSecondActivity.class);
 			Bundle bundle = new Bundle();
