@@ -22,7 +22,11 @@ public interface KIMService extends IInterface {
 
     public void addRecvMsgListener(RecvMsg lis) throws RemoteException;
 
+    public void removeRecvMsgListener(RecvMsg lis) throws RemoteException;
+
     public void addConnectStatusListener(RetConnectStatus lis) throws RemoteException;
+
+    public void removeConnectStatusListener(RetConnectStatus lis) throws RemoteException;
 
     public void SendMessage(String ownerid, String from, String to, String msgBody, String type, RetSend cb, String uuid) throws RemoteException;
 
@@ -43,6 +47,8 @@ public interface KIMService extends IInterface {
         static final int TRANSACTION_logout = 4;
         static final int TRANSACTION_markChat = 5;
         static final int TRANSACTION_relogin = 3;
+        static final int TRANSACTION_removeConnectStatusListener = 11;
+        static final int TRANSACTION_removeRecvMsgListener = 10;
 
         public Stub() {
             this.attachInterface(this, "com.zenlador.kim.KIMService");
@@ -132,6 +138,18 @@ public interface KIMService extends IInterface {
                     // Eight strings, then the callback binder, then the final string; the callback
                     // sits second to last.
                     this.SendMessageMap(data.readString(), data.readString(), data.readString(), data.readString(), data.readString(), data.readString(), data.readString(), data.readString(), RetSend.Stub.asInterface(data.readStrongBinder()), data.readString());
+                    reply.writeNoException();
+                    result = true;
+                    break;
+                case 10:
+                    data.enforceInterface("com.zenlador.kim.KIMService");
+                    this.removeRecvMsgListener(RecvMsg.Stub.asInterface(data.readStrongBinder()));
+                    reply.writeNoException();
+                    result = true;
+                    break;
+                case 11:
+                    data.enforceInterface("com.zenlador.kim.KIMService");
+                    this.removeConnectStatusListener(RetConnectStatus.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     result = true;
                     break;
@@ -265,6 +283,22 @@ public interface KIMService extends IInterface {
 
             }
 
+            public void removeRecvMsgListener(RecvMsg lis) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+
+                try {
+                    _data.writeInterfaceToken("com.zenlador.kim.KIMService");
+                    _data.writeStrongBinder(lis != null ? lis.asBinder() : null);
+                    this.mRemote.transact(10, _data, _reply, 0);
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+
+            }
+
             public void addConnectStatusListener(RetConnectStatus lis) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -273,6 +307,22 @@ public interface KIMService extends IInterface {
                     _data.writeInterfaceToken("com.zenlador.kim.KIMService");
                     _data.writeStrongBinder(lis != null ? lis.asBinder() : null);
                     this.mRemote.transact(7, _data, _reply, 0);
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+
+            }
+
+            public void removeConnectStatusListener(RetConnectStatus lis) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+
+                try {
+                    _data.writeInterfaceToken("com.zenlador.kim.KIMService");
+                    _data.writeStrongBinder(lis != null ? lis.asBinder() : null);
+                    this.mRemote.transact(11, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();

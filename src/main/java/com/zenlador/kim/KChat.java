@@ -200,8 +200,16 @@ public class KChat {
         recvMsgs.add(recvMsg);
     }
 
+    public void removeRecvMsgListener(RecvMsg recvMsg) {
+        recvMsgs.remove(recvMsg);
+    }
+
     public void addConnectStatusListener(RetConnectStatus retConnectStatus) {
         connectStatuses.add(retConnectStatus);
+    }
+
+    public void removeConnectStatusListener(RetConnectStatus retConnectStatus) {
+        connectStatuses.remove(retConnectStatus);
     }
 
     //发送消息(文字,图片,语音); 有文件时先上传

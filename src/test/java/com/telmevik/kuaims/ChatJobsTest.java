@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.telmevik.kuaims.activity.MainActivity;
+import com.telmevik.kuaims.activity.common.MessageFragment;
 import com.telmevik.kuaims.entity.AppData;
 import com.telmevik.kuaims.util.UserStatus;
 import com.zenlador.kim.KChat;
@@ -177,6 +178,36 @@ public class ChatJobsTest {
 		}
 	}
 
+	@Test
+	public void aMessageReloadsTheChatOnceAfterTheScreenCameBackTwice() throws Exception {
+		String other = String.valueOf(AppHost.backend().addUser("13900000112", MD5.MD5Encode("secret2")).get("userid"));
+		String me = AppHost.signIn("13900000111", "secret1");
+		assertTrue("chat login", AppHost.waitFor(ChatJobsTest::chatOnline, 10000));
+		XMPPTCPConnection peer = peer(other, MD5.MD5Encode("secret2"), "test");
+		try {
+			ChatActivity chat = openChat(other, "13900000112");
+			// the user goes to the camera and comes back, twice
+			for (int i = 0; i < 2; i++) {
+				androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(chat);
+				androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(chat);
+			}
+			AppHost.waitFor(() -> false, 500);
+			int[] reloads = new int[1];
+			((ListView) chat.findViewById(R.id.chat_list)).getAdapter().registerDataSetObserver(new android.database.DataSetObserver() {
+				@Override
+				public void onChanged() {
+					reloads[0]++;
+				}
+			});
+			say(peer, other, me, "TXT", "在吗");
+			assertTrue(AppHost.waitFor(() -> shows(chat, "在吗"), 10000));
+			AppHost.waitFor(() -> false, 1000);
+			assertEquals(1, reloads[0]);
+		} finally {
+			peer.disconnect();
+		}
+	}
+
 	/** The list row (of the message list) that shows the text, or null. */
 	private static View row(ListView list, String text) {
 		for (int p = 0; p < list.getAdapter().getCount(); p++) {
@@ -222,10 +253,20 @@ public class ChatJobsTest {
 		AppHost.waitFor(() -> false, 1000);
 		XMPPTCPConnection peer = peer(other, MD5.MD5Encode("secret2"), "test");
 		try {
+			// the main screen, resumed twice by now, reloads the list once for a message
+			int[] reloads = new int[1];
+			MessageFragment.mAdapter.registerDataSetObserver(new android.database.DataSetObserver() {
+				@Override
+				public void onChanged() {
+					reloads[0]++;
+				}
+			});
 			say(peer, other, me, "TXT", "在吗");
 			ListView list = main.findViewById(R.id.listView);
 			MainActivity m = main;
 			assertTrue(AppHost.waitFor(() -> { layout(m); return row(list, "在吗") != null; }, 10000));
+			AppHost.waitFor(() -> false, 1000);
+			assertEquals(1, reloads[0]);
 			View row = row(list, "在吗");
 			assertTrue(row.findViewById(R.id.hot_dot).isShown());
 			assertTrue(shows(main, "peer"));

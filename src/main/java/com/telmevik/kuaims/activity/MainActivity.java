@@ -112,6 +112,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private UserCenterFragment        userCenterFragment;
     private MessageFragment           messageFragment;
     private TaskHandler myhandler;
+    private RetConnectStatus retConnectStatus;
+    private RecvMsg recvMsg;
 
     IntentFilter     fail_network;
     private web_status_board wsb;
@@ -183,7 +185,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             }
         }
         //这里添加注册网络监听器
-        ConnectKimService.getInstance().addConnectListener(new RetConnectStatus.Stub() {
+        ConnectKimService.getInstance().addConnectListener(retConnectStatus = new RetConnectStatus.Stub() {
             @Override
             public void OtherDeviceConnect(final String s) throws RemoteException {
                 runOnUiThread(new Runnable() {
@@ -301,7 +303,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             MessageFragment.mAdapter.notifyDataSetChanged();
         }
         flush_hot();
-        ConnectKimService.getInstance().addRecvMsgListener(new RecvMsg.Stub() {
+        // The listener of the last resume is taken out, so one is registered. It stays while other
+        // screens are shown, since it saves what arrives, and goes at destroy.
+        if (recvMsg != null) {
+            ConnectKimService.getInstance().removeRecvMsgListener(recvMsg);
+        }
+        ConnectKimService.getInstance().addRecvMsgListener(recvMsg = new RecvMsg.Stub() {
             @Override
             public void data(String s) {
                 try {
@@ -361,6 +368,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         SharedPreferencesUtil.changeSp(this, "first_login", 2);
         super.onDestroy();
         unRegisterMyReceiver();
+        ConnectKimService.getInstance().removeConnectListener(retConnectStatus);
+        if (recvMsg != null) {
+            ConnectKimService.getInstance().removeRecvMsgListener(recvMsg);
+        }
         if (mLocationClient != null) {
             mLocationClient.stop();
         }

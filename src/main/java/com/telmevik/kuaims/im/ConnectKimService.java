@@ -126,6 +126,29 @@ public class ConnectKimService {
 		}
     }
     
+    public void removeRecvMsgListener(final RecvMsg recvMsg_) {
+		// Forgotten when it is the saved one, so onServiceConnected does not register it again.
+		if (this.recvMsg == recvMsg_) {
+			this.recvMsg = null;
+		}
+		if (!mBound) {
+			Log.i("smack", "连接没有完成,重新连接!removeRecvMsgListener");
+			attemptToBindService(AppData.applicationContext, recvMsg);
+		}else {
+			Log.i("smack", "连接已完成过!removeRecvMsgListener");
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						kimService.removeRecvMsgListener(recvMsg_);
+					} catch (RemoteException e) {
+						e.printStackTrace();
+					}
+				}
+			}).start();
+		}
+    }
+    
     public void logout() {
     	if (!mBound) {
 			Log.i("smack", "连接没有完成,重新连接!logout");
@@ -195,6 +218,29 @@ public class ConnectKimService {
 			}).start();
 		}
     	
+	}
+	
+	public void removeConnectListener(final RetConnectStatus retConnectStatus_) {
+		// Forgotten when it is the saved one, so onServiceConnected does not register it again.
+		if (this.retConnectStatus == retConnectStatus_) {
+			this.retConnectStatus = null;
+		}
+		if (!mBound) {
+			Log.i("smack", "连接没有完成,重新连接!removeConnectListener");
+			attemptToBindService(AppData.applicationContext, recvMsg);
+		}else {
+			Log.i("smack", "移除ConnectStatusListener!");
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						kimService.removeConnectStatusListener(retConnectStatus_);
+					} catch (RemoteException e) {
+						e.printStackTrace();
+					}
+				}
+			}).start();
+		}
 	}
 	
     /**

@@ -30,6 +30,8 @@ import com.telmevik.kuaims.entity.Constants;
 import com.telmevik.kuaims.util.UserStatus;
 
 import java.io.File;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Bound service that exposes KChat over AIDL; every stub method forwards to the KChat singleton,
@@ -49,6 +51,13 @@ public class KIM extends Service {
 	public IBinder onBind(Intent msg) {
 		return kimService;
 	}
+
+	/**
+	 * The KChat listener made for each client listener, by the client's binder, so that the
+	 * remove calls can take the same one out of KChat.
+	 */
+	private final Map<IBinder, com.zenlador.kim.callback.RecvMsg> recvMsgs = new ConcurrentHashMap<IBinder, com.zenlador.kim.callback.RecvMsg>();
+	private final Map<IBinder, com.zenlador.kim.callback.RetConnectStatus> connectStatuses = new ConcurrentHashMap<IBinder, com.zenlador.kim.callback.RetConnectStatus>();
 
 	/**
 	 * Binder methods run on binder pool threads, not the main thread, so KChat calls made here
@@ -108,7 +117,7 @@ public class KIM extends Service {
 		public void addRecvMsgListener(final RecvMsg recvMsg_)
 				throws RemoteException {
 
-			KChat.getInstance(KIM.this).addRecvMsgListener(
+			com.zenlador.kim.callback.RecvMsg recvMsg =
 					new com.zenlador.kim.callback.RecvMsg() {
 
 						public void data(String message) {
@@ -118,13 +127,22 @@ public class KIM extends Service {
 								e.printStackTrace();
 							}
 						}
-					});
+					};
+			recvMsgs.put(recvMsg_.asBinder(), recvMsg);
+			KChat.getInstance(KIM.this).addRecvMsgListener(recvMsg);
+		}
+
+		// 移除接收消息的监听
+		public void removeRecvMsgListener(RecvMsg recvMsg_)
+				throws RemoteException {
+			KChat.getInstance(KIM.this).removeRecvMsgListener(
+					recvMsgs.remove(recvMsg_.asBinder()));
 		}
 
 		// 监听连接状态
 		public void addConnectStatusListener(final RetConnectStatus retCon)
 				throws RemoteException {
-			KChat.getInstance(KIM.this).addConnectStatusListener(
+			com.zenlador.kim.callback.RetConnectStatus retConnectStatus =
 					new com.zenlador.kim.callback.RetConnectStatus() {
 
 						@Override
@@ -151,7 +169,16 @@ public class KIM extends Service {
 							}
 						}
 
-					});
+					};
+			connectStatuses.put(retCon.asBinder(), retConnectStatus);
+			KChat.getInstance(KIM.this).addConnectStatusListener(retConnectStatus);
+		}
+
+		// 移除连接状态的监听
+		public void removeConnectStatusListener(RetConnectStatus retCon)
+				throws RemoteException {
+			KChat.getInstance(KIM.this).removeConnectStatusListener(
+					connectStatuses.remove(retCon.asBinder()));
 		}
 
 		// 消息发送
@@ -234,11 +261,11 @@ public class KIM extends Service {
 				String filename, final RetSend ret, String id)
 				throws RemoteException {
 			
-			// 在当前线程上准备消息循环
-			Looper.prepare();
+			// 在当前线程上准备消息循环; a pooled binder thread may have one from an earlier map send
+			if (Looper.myLooper() == null) {
+				Looper.prepare();
+			}
 			
-			// Looper.prepare throws if this binder thread already has a Looper, so a second map
-			// send on the same pooled thread fails before reaching KChat.
 			KChat.getInstance(KIM.this).SendMessage(KIM.this,msgType,to_,content,lontitude,latitude
 					,addr, new File(file),filename,new com.zenlador.kim.callback.RetSend() {
 

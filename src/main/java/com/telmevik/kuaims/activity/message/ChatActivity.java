@@ -187,6 +187,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
     @Bind(R.id.face_more)
     LinearLayout faceMore;
     IntentFilter fail_network;
+    /**
+     * The message listener added in onResume, removed again in onPause.
+     */
+    private RecvMsg recvMsg;
 
     @Override
     protected void onDestroy() {
@@ -242,9 +246,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
             T.showLong(this, "您不能和自己聊天!");
             finish();
         }
-        // A new listener is added on every resume and none is removed in this class, so repeated
-        // resumes can stack listeners.
-        ConnectKimService.getInstance().addRecvMsgListener(new RecvMsg.Stub() {
+        // A new listener is added on every resume and removed in onPause, so only one is
+        // registered while the screen is shown.
+        ConnectKimService.getInstance().addRecvMsgListener(recvMsg = new RecvMsg.Stub() {
 
             @Override
             public void data(String data) {
@@ -324,6 +328,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
         super.onPause();
         // Pairs with the registration in onResume; pausing without a matching resume would throw.
         unregisterReceiver(wsb);
+        ConnectKimService.getInstance().removeRecvMsgListener(recvMsg);
         if (Tools.mediaPlayer != null) {
             Tools.mediaPlayer.stop();
         }
