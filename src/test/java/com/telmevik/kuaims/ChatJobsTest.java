@@ -534,4 +534,22 @@ public class ChatJobsTest {
 		Activity collect = AppHost.launch(AppHost.nextStarted(main, 2000));
 		assertTrue(AppHost.waitFor(() -> shows(collect, "老李"), 8000));
 	}
+
+	@Test
+	public void myCollectionLoadsTheNextPageFromTheListsFooter() {
+		String me = AppHost.signIn("13900000140", "secret1");
+		// one page of followed users and one more, as a user's page stores them
+		for (int i = 1; i <= com.telmevik.kuaims.entity.Constants.PAGE_SIZE + 1; i++) {
+			JSONObject other = AppHost.backend().addUser(String.valueOf(13900000140L + i), MD5.MD5Encode("secret2"));
+			other.put("username", "好友" + i);
+			AppHost.backend().insert("attentions", "seqid", new JSONObject().fluentPut("userid", Integer.parseInt(me)).fluentPut("objuserid", other.get("userid")));
+		}
+		Activity collect = AppHost.launch(com.telmevik.kuaims.activity.message.CollectActivity.class);
+		ListView list = collect.findViewById(R.id.listView);
+		assertTrue(AppHost.waitFor(() -> row(list, "好友10") != null, 8000));
+		View more = row(list, "查看更多");
+		assertTrue(more != null);
+		more.performClick();
+		assertTrue(AppHost.waitFor(() -> row(list, "好友11") != null, 8000));
+	}
 }

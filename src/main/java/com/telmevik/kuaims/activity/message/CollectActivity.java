@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -14,6 +13,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONArray;
 import com.telmevik.kuaims.R;
+import com.telmevik.kuaims.activity.view.xlistview.XListView;
 import com.telmevik.kuaims.adapter.msg.AttentionAdapter;
 import com.telmevik.kuaims.entity.Constants;
 import com.telmevik.kuaims.entity.myfavorite_entity.FavorBean;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 收藏列表
  */
-public class CollectActivity extends Activity implements View.OnClickListener {
+public class CollectActivity extends Activity implements View.OnClickListener, XListView.IXListViewListener {
 
     /**
      * Adapter is built once in initUi over the attentions list; later refreshes reuse this
@@ -44,7 +44,7 @@ public class CollectActivity extends Activity implements View.OnClickListener {
     @Bind(R.id.ll_title)
     LinearLayout llTitle;
     @Bind(R.id.listView)
-    ListView listView;
+    XListView listView;
     @Bind(R.id.iv_nothing)
     ImageView ivNothing;
     @Bind(R.id.tv_nothing)
@@ -58,6 +58,8 @@ public class CollectActivity extends Activity implements View.OnClickListener {
      * Shared with the adapter; refreshes clear and refill this same list instead of replacing it.
      */
     List<Attention> attentions = new ArrayList<>();
+    private int page = 1;
+    private int pagetotal = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,6 +74,9 @@ public class CollectActivity extends Activity implements View.OnClickListener {
     private void initUi() {
         collectAdapter = new AttentionAdapter(this, attentions);
         listView.setAdapter(collectAdapter);
+        listView.setXListViewListener(this);
+        listView.setPullLoadEnable(true);
+        listView.setPullRefreshEnable(false);
         collectAdapter.notifyDataSetChanged();
         ivNothing.setImageDrawable(getResources().getDrawable(R.drawable.ic_nothing_favorite));
         tvNothing.setText(getString(R.string.hint_for_favorite_nothing));
@@ -81,15 +86,15 @@ public class CollectActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloading here, not in onCreate, refreshes the list every time the screen comes back
-        // into view.
+        // Reloading here, not in onCreate, refreshes the list from page 1 every time the screen
+        // comes back into view.
+        page = 1;
         flushData();
     }
 
     private void flushData() {
-        // Only the first page of 10 entries is ever requested; nothing here asks for further
-        // pages.
-        String url = Constants.XiongWei + "/api/v1/user/attentionlist?page=1&page_size=10&userid=" + UserStatus.getUserId(this);
+        // Requests the current page; onLoadMore moves on to the next one.
+        String url = Constants.XiongWei + "/api/v1/user/attentionlist?page=" + page + "&page_size=" + Constants.PAGE_SIZE + "&userid=" + UserStatus.getUserId(this);
 
         XUtil.Get(url,
                 null,
@@ -104,11 +109,15 @@ public class CollectActivity extends Activity implements View.OnClickListener {
             // and leaves the list as it was.
             MyFavoriteReq myFavoriteReq = JSONArray.parseObject(data, MyFavoriteReq.class);
             if (myFavoriteReq.getCode() == 20) {
-                // Cleared before refilling so repeated resumes do not duplicate entries.
-                attentions.clear();
+                pagetotal = (int) Math.ceil(myFavoriteReq.getCount() / (double) Constants.PAGE_SIZE);
+                // Page 1 replaces the list, so repeated resumes do not duplicate entries; later
+                // pages append to it.
+                if (page == 1) {
+                    attentions.clear();
+                }
                 List<FavorBean> collectscollects = myFavoriteReq.getResult();
-                // An empty result switches to the empty-state layout; the old list contents are
-                // already cleared at that point.
+                // An empty result switches to the empty-state layout; on page 1 the old list
+                // contents are already cleared at that point.
                 if (collectscollects.size() > 0) {
                     listView.setVisibility(View.VISIBLE);
                     llUserNodata.setVisibility(View.GONE);
@@ -145,6 +154,22 @@ public class CollectActivity extends Activity implements View.OnClickListener {
             T.showShort(CollectActivity.this, "访问网络失败，请检查网络连接！");
         }
     };
+
+    @Override
+    public void onRefresh() {
+        // Pull-to-refresh is off; the list reloads from page 1 on resume.
+    }
+
+    @Override
+    public void onLoadMore() {
+        if (page < pagetotal) {
+            page++;
+            flushData();
+        } else {
+            T.showShort(this, "数据加载完毕");
+        }
+        listView.stopLoadMore();
+    }
 
     @Override
     protected void onPause() {

@@ -6,6 +6,7 @@ public class MyFavoriteReq {
 
     private int code;
     private String message;
+    private int count;
     private List<FavorBean> result;
 
     public int getCode() {
@@ -22,6 +23,14 @@ public class MyFavoriteReq {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
     }
 
     public List<FavorBean> getResult() {
