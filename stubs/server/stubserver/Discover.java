@@ -197,13 +197,7 @@ class Discover {
 		final int usertype = req.getInt("usertype", 0);
 		List<JSONObject> rows = b.where("users", u -> (usertype == 0) == (u.getIntValue("userType") == 0)
 				&& matches(u, req.get("keywords"), "username", "realname", "description", "tagone", "tagtwo", "tagthree", "intentdesc")
-				&& inDistrict(u.getString("districtcode"), req.get("districtcode"))
-				&& (req.get("tagcode") == null || hasTag(u.getString("tags"), req.get("tagcode")))
-				&& (req.get("catalog") == null || req.get("catalog").equals(u.getString("catalog")))
-				&& (req.get("isauth") == null || req.getInt("isauth", -1) == u.getIntValue("authorized"))
-				&& (req.get("zw") == null || u.getIntValue("intentZw") == 1)
-				&& (req.get("hz") == null || u.getIntValue("intentHz") == 1)
-				&& (req.get("zb") == null || u.getIntValue("intentZb") == 1));
+				&& filtered(u, req));
 		String sort = req.get("sort", "");
 		String field = "user_level_score".equals(sort) ? "userLevelScore"
 				: "service_degree".equals(sort) ? "serviceDegree"
@@ -212,6 +206,17 @@ class Discover {
 			rows.sort(Comparator.comparingDouble((JSONObject r) -> r.getDoubleValue(field)).reversed());
 		}
 		return rows;
+	}
+
+	/** Whether a user passes the asked district, tag, catalog, certification and intention filters. */
+	static boolean filtered(JSONObject u, Backend.Request req) {
+		return inDistrict(u.getString("districtcode"), req.get("districtcode"))
+				&& (req.get("tagcode") == null || hasTag(u.getString("tags"), req.get("tagcode")))
+				&& (req.get("catalog") == null || req.get("catalog").equals(u.getString("catalog")))
+				&& (req.get("isauth") == null || req.getInt("isauth", -1) == u.getIntValue("authorized"))
+				&& (req.get("zw") == null || u.getIntValue("intentZw") == 1)
+				&& (req.get("hz") == null || u.getIntValue("intentHz") == 1)
+				&& (req.get("zb") == null || u.getIntValue("intentZb") == 1);
 	}
 
 	/** Counts a searched word for the hot words. */

@@ -171,12 +171,12 @@ class Profile {
 			return Backend.ok(out).with("count", rows.size());
 		});
 
-		// InterestByUserActivity: the users who follow me.
+		// InterestByUserActivity: the users who follow me, through the screen's filters.
 		b.route("/api/v6/auth/user/attentionme", req -> {
 			List<JSONObject> users = new ArrayList<>();
 			for (JSONObject r : b.where("attentions", r -> r.getString("objuserid").equals(req.get("userid")))) {
 				JSONObject u = b.find("users", "userid", r.get("userid"));
-				if (u != null) {
+				if (u != null && Discover.filtered(u, req)) {
 					users.add(Account.publicUser(u));
 				}
 			}
@@ -206,12 +206,13 @@ class Profile {
 			return Backend.ok(out).with("count", rows.size());
 		});
 
-		// InterestByUserActivity (from my services): the users who collected one of my services.
+		// InterestByUserActivity (from my services): the users who collected one of my services,
+		// through the screen's filters.
 		b.route("/api/v6/auth/service/collectlist", req -> {
 			List<JSONObject> users = new ArrayList<>();
 			for (JSONObject r : b.where("collects", r -> r.getString("serviceid").equals(req.get("serviceid")))) {
 				JSONObject u = b.find("users", "userid", r.get("userid"));
-				if (u != null) {
+				if (u != null && Discover.filtered(u, req)) {
 					users.add(Account.publicUser(u));
 				}
 			}

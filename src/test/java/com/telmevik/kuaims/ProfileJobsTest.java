@@ -380,6 +380,23 @@ public class ProfileJobsTest {
 		assertTrue(AppHost.waitFor(() -> AppHost.texts(fans).contains("13800000814"), 5000));
 	}
 
+	@Test
+	public void whoFollowsMeFilteredByCertification() {
+		String me = AppHost.signIn("13800000820", "secret1");
+		// two followers, the first in the list not certified
+		JSONObject plain = b().addUser("13800000821", MD5.MD5Encode("secret1")).fluentPut("username", "普通粉丝");
+		JSONObject certified = b().addUser("13800000822", MD5.MD5Encode("secret1")).fluentPut("username", "认证粉丝").fluentPut("authorized", 1);
+		for (JSONObject fan : List.of(plain, certified)) {
+			b().insert("attentions", "seqid", new JSONObject().fluentPut("userid", fan.get("userid")).fluentPut("objuserid", Integer.parseInt(me)));
+		}
+		Activity fans = AppHost.launch(InterestByUserActivity.class);
+		assertTrue(AppHost.waitFor(() -> AppHost.texts(fans).contains("普通粉丝"), 5000));
+		tap(fans.findViewById(R.id.tv_select));
+		tap(latestPopup().getContentView().findViewById(R.id.rb_cert_yes));
+		tap(latestPopup().getContentView().findViewById(R.id.btn_confirm));
+		assertTrue(AppHost.waitFor(() -> AppHost.texts(fans).contains("认证粉丝") && !AppHost.texts(fans).contains("普通粉丝"), 5000));
+	}
+
 	// ---------------------------------------------------------------- helpers
 
 	/** A tap as the user makes it: after what the screen had queued (ButterKnife re-enables clicks so). */

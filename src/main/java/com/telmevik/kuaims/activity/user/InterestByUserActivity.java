@@ -307,6 +307,31 @@ public class InterestByUserActivity extends BaseActivity implements XListView.IX
             // followers are shown.
             mydata.put("userid", argument > 0 ? argument : UserStatus.getUserId(this));
         }
+        // A filter is sent only when chosen (a tag code of "0" and isauth -1 mean none). The popup
+        // shows the company actions when usertype is 1, the person actions otherwise.
+        if (districtcode != null && !"".equals(districtcode)) {
+            mydata.put("districtcode", districtcode);
+        }
+        if (tagcode != null && !"".equals(tagcode) && !"0".equals(tagcode)) {
+            mydata.put("tagcode", tagcode);
+        }
+        if (isauth != -1) {
+            mydata.put("isauth", isauth);
+        }
+        if (sort != null && !"".equals(sort)) {
+            mydata.put("sort", sort);
+        }
+        switch (usertype == 1 ? actionCompany : actionPerson) {
+            case 1:
+                mydata.put("zw", 1);
+                break;
+            case 2:
+                mydata.put("hz", 1);
+                break;
+            case 3:
+                mydata.put("zb", 1);
+                break;
+        }
             mydata.put("page", page);
             // The page size of 10 must match the divisor used for pagetotal in the handler.
             mydata.put("pagesize", Constants.PAGE_SIZE);
