@@ -284,10 +284,6 @@ public class OrderJobsTest {
 		assertTrue(loading instanceof com.telmevik.kuaims.mywidget.CustomProgressDialog);
 		assertTrue(AppHost.waitFor(() -> !loading.isShowing(), 8000));
 		list.findViewById(R.id.rb_order_receive).performClick();
-		// an answer fills the tab shown when it lands, and the first tab's start loads (on create, and
-		// on resume when an order screen asked for a reload) may land here: once all have, pull to refresh
-		AppHost.waitFor(() -> false, 1000);
-		((OrderReceiveListActivity) list).onRefresh();
 		ListView lv = list.findViewById(R.id.lv_order_apply);
 		assertTrue(AppHost.waitFor(() -> position(lv, "安装卧室窗帘") >= 0, 8000));
 		lv.performItemClick(null, position(lv, "安装卧室窗帘"), 0);

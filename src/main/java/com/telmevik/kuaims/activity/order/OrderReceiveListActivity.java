@@ -388,6 +388,8 @@ public class OrderReceiveListActivity extends BaseActivity implements RadioGroup
                 break;
         }
         mydata.put("ordertype", orderType);
+        // A handler of its own for each request remembers the tab the request is for.
+        myhandler = new TaskHandler(this);
         TaskLibService.getMyTaskList(this, url, mydata, myhandler);
         OtherUtils.checkProgressDialogShow(this, this.cpd_network);//显示加载框
     }
@@ -395,9 +397,11 @@ public class OrderReceiveListActivity extends BaseActivity implements RadioGroup
     /***************************************************服务网络请求处理****************************************************/
     public static class TaskHandler extends Handler {
         SoftReference<OrderReceiveListActivity> myReference;
+        private final int tab;
 
         public TaskHandler(OrderReceiveListActivity fragment) {
             myReference = new SoftReference<>(fragment);
+            tab = fragment.currIndex;
         }
 
         @Override
@@ -411,14 +415,12 @@ public class OrderReceiveListActivity extends BaseActivity implements RadioGroup
             int res_code;
             switch (msg.what) {
                 case 1:
-                    // A null back field means the views are no longer bound, so the reply is
-                    // dropped. The dialog is still dismissed below.
-                    if (msg.obj != null && activity.back != null) {
+                    // A null back field means the views are no longer bound, and a reply for a
+                    // tab the user has left is stale (the tab reloads when shown), so either reply
+                    // is dropped. The dialog is still dismissed below.
+                    if (msg.obj != null && activity.back != null && tab == activity.currIndex) {
                         NormalBaseDataListReq myTaskReq = (NormalBaseDataListReq) msg.obj;
                         List<KOrder> tasks = JSON.parseArray(myTaskReq.getResult(), KOrder.class);
-                        // The reply is routed by the tab selected now, not the tab that made the
-                        // request. If a reply arrives after the user switches tabs, its rows land
-                        // in the new tab's adapter.
                         switch (activity.currIndex) {
                             case 0:
                                 res_code = myTaskReq.getCode();
