@@ -33,7 +33,9 @@ import com.telmevik.kuaims.util.UserStatus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -129,6 +131,17 @@ public class CompanyJobsTest {
 		assertEquals(1, user.getIntValue("authorized"));
 		Activity main = AppHost.launch(CompanyMainActivity.class);
 		assertTrue(AppHost.waitFor(() -> AppHost.texts(main).contains("飞鸿科技") && AppHost.texts(main).contains("默认分组"), 10000));
+	}
+
+	@Test
+	public void theCompanyFormIsRestoredAfterTheScreenWasKilled() {
+		AppHost.signIn("13900000312", "secret312");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CertMyCompanyActivity.class).putExtra("user_type", 1);
+		ActivityController<CertMyCompanyActivity> killed = Robolectric.buildActivity(CertMyCompanyActivity.class, intent).setup();
+		((EditText) killed.get().findViewById(R.id.et_company_name)).setText("星河科技");
+		killed.pause().stop().destroy();
+		Activity again = AppHost.launch(intent);
+		assertEquals("星河科技", ((EditText) again.findViewById(R.id.et_company_name)).getText().toString());
 	}
 
 	@Test

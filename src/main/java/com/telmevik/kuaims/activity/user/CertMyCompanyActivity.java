@@ -144,6 +144,9 @@ public class CertMyCompanyActivity extends BaseActivity {
         cpd_network=new CustomProgressDialog(this,"正在加载中");
         imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         initaddTextChangedListener();
+        // The draft saved under "certcompany" on pause is restored, as after the activity was
+        // killed during image selection.
+        getCacheCertInfo((CertCompanyData) SerializableSaveDisk.readObjectFromFile("certcompany"));
         user_type=getIntent().getIntExtra("user_type",0);
         // Every label switches between the merchant and company wording based on user_type.
         tvTitle.setText(user_type==2?R.string.tv_user_cert_business_title:R.string.tv_user_cert_company_title);
