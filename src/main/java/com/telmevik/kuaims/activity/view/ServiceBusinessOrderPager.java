@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.telmevik.kuaims.R;
 import com.telmevik.kuaims.activity.order.MyOrderDetailReleaseActivity;
 import com.telmevik.kuaims.activity.view.xlistview.XListView;
+import com.telmevik.kuaims.entity.Constants;
 import com.telmevik.kuaims.entity.usercenterenties.myorder_entity.MyReleaseOrderReq;
 import com.telmevik.kuaims.entity.usercenterenties.myorder_entity.OrderReleaseBean;
 import com.telmevik.kuaims.mywidget.CustomProgressDialog;
@@ -271,20 +272,27 @@ public class ServiceBusinessOrderPager implements XListView.IXListViewListener, 
             // The expiry marker needs is_expiredated == 1 and is suppressed in states 12 and 4.
             viewHolder.getImageView(R.id.iv_expire).setVisibility(1 == orderReleaseBean.getIs_expiredated() && state != 12 && state != 4 ? View.VISIBLE : View.GONE);
             TextView statusName = viewHolder.getTextView(R.id.tv_order_status);
-            // States not listed here keep whatever text colour the recycled row view had last.
+            // States not listed here keep whatever text and colour the recycled row view had last.
             if (state == 0 || state == 5) {
+                statusName.setText(Constants.DESC_TASK_WAIT_PAY);
                 statusName.setTextColor(resources.getColor(R.color.toPay));
             } else if (state == 3) {
+                statusName.setText(Constants.DESC_TASK_DONE);
                 statusName.setTextColor(resources.getColor(R.color.completed));
             } else if (state == 2) {
+                statusName.setText(Constants.DESC_TASK_DOING);
                 statusName.setTextColor(resources.getColor(R.color.isDoing));
             } else if (state == 8) {
+                statusName.setText(Constants.DESC_TASK_LOCKED);
                 statusName.setTextColor(resources.getColor(R.color.appeal));
             } else if (state == 4) {
+                statusName.setText(Constants.DESC_TASK_APPLYING);
                 statusName.setTextColor(resources.getColor(R.color.applyFor));
             } else if (state == 1) {
+                statusName.setText(Constants.DESC_TASK_PAY);
                 statusName.setTextColor(resources.getColor(R.color.havePay));
             } else if (state == 9) {
+                statusName.setText(Constants.DESC_TASK_CANCEL);
                 statusName.setTextColor(resources.getColor(R.color.expired));
             }
             viewHolder.getTextView(R.id.tv_order_status);

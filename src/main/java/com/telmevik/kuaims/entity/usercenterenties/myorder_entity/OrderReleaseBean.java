@@ -29,10 +29,10 @@ public class OrderReleaseBean {
 	private int order_appealed;
 	private String orderid;
     /**
-     * int here although other beans keep parentoid as a String; "0" in the sample marks an order
-     * with no parent, while a hex-like parent id cannot fit an int.
+     * A String like the orderid and the other beans' parentoid; "0" in the sample marks an order
+     * with no parent.
      */
-    private int parentoid;
+    private String parentoid;
     private String title;
     private String total;
     private String createdate;
@@ -67,11 +67,11 @@ public class OrderReleaseBean {
         this.orderid = orderid;
     }
 
-    public int getParentoid() {
+    public String getParentoid() {
         return parentoid;
     }
 
-    public void setParentoid(int parentoid) {
+    public void setParentoid(String parentoid) {
         this.parentoid = parentoid;
     }
 
