@@ -331,8 +331,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the fields that ButterKnife bound. The cached mView is kept, so the next
-        // onCreateView reuses it without binding again.
+        // Clears the fields that ButterKnife bound. The cached mView is kept, and the next
+        // onCreateView binds it again.
         ButterKnife.unbind(this);
     }
 
@@ -347,10 +347,9 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             }
         } else {
             mView = inflater.inflate(R.layout.fragment_message, container, false);
-            // Binding happens only on the first inflate, so after onDestroyView unbinds, the bound
-            // fields stay null on reuse.
-            ButterKnife.bind(this, mView);
         }
+        // Bound on every call, since onDestroyView unbinds the fields.
+        ButterKnife.bind(this, mView);
 
         return mView;
     }

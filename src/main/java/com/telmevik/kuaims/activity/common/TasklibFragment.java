@@ -258,11 +258,11 @@ public class TasklibFragment extends BaseFragment implements TagsEditPopulwindow
 	}
 
 	private void updateUI(List<TagsBean> sortedItems, List<TagsBean> remainderTags) {
-		recommentTags = sortedItems;
-		leaveTags = remainderTags;
 		// The tag shown now is looked up in the old list before swapping the adapter, so the same
 		// tag can be found again in the new order.
 		TagsBean lastShowTag = recommentTags.get(vpTaskFromTags.getCurrentItem());
+		recommentTags = sortedItems;
+		leaveTags = remainderTags;
 		// Setting the adapter again makes the ViewPager rebuild all pages for the new tag list.
 		vpTaskFromTags.setAdapter(myPagerAdapter);
 		pageIndicator.notifyDataSetChanged();

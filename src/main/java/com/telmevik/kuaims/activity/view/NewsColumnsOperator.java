@@ -101,7 +101,8 @@ public class NewsColumnsOperator extends ViewGroup {
                     return false;
                 }
                 dragView = item;
-                dragView.bringToFront();
+                // 画在其它标签之上，不改变它在子视图中的顺序
+                dragView.setTranslationZ(1);
                 return true;
             }
         });
@@ -206,6 +207,7 @@ public class NewsColumnsOperator extends ViewGroup {
             case MotionEvent.ACTION_CANCEL:
                 dragView.setTranslationX(0);
                 dragView.setTranslationY(0);
+                dragView.setTranslationZ(0);
                 dragView = null;
                 requestLayout();
                 notifyChange();
